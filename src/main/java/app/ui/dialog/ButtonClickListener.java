@@ -1,0 +1,35 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+public final class ButtonClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object dialog;
+    public final Object listener;
+
+    /**
+     * The listener runs before dismiss, while the dialog is still showing.
+     */
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        // 0 = "no" button, 1 = "yes" button
+        if (i != 0) {
+            if (i == 1) {
+                ((YesNoDialog.YesNoListener) this.listener).onYes();
+                ((YesNoDialog) this.dialog).dismiss();
+                return;
+            }
+            // Any type other than 0 or 1 throws a NullPointerException here.
+            throw null;
+        }
+        ((YesNoDialog.YesNoListener) this.listener).onNo();
+        ((YesNoDialog) this.dialog).dismiss();
+    }
+
+    public ButtonClickListener(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.dialog = obj;
+        this.listener = obj2;
+    }
+}

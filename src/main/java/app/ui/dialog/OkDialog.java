@@ -1,0 +1,56 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.TextView;
+
+import app.resources.ResourceIds;
+
+import net.cytevel.calendarhelper.R;
+
+public final class OkDialog extends Dialog {
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(i.i.b.a aVar) {
+        }
+
+        /**
+         * Takes only a resource id and no listener, so callers learn nothing when it closes.
+         */
+        public final void show(Context context, int res_message) {
+            if (context != null) {
+                String string = context.getString(res_message);
+                i.i.b.c_2.a(string, "context.getString(res_message)");
+                new OkDialog(context, string).show();
+                return;
+            }
+            i.i.b.c_2.a("context");
+            throw null;
+        }
+    }
+
+    /**
+     * Closed by OK or back (cancelable), and neither path notifies anyone.
+     */
+    public OkDialog(Context context, String message) {
+        if (context == null) {
+            i.i.b.c_2.a("context");
+            throw null;
+        }
+        if (message == null) {
+            i.i.b.c_2.a("message");
+            throw null;
+        }
+        super(context, R.style.NoBackgroundDialog);
+        setCancelable(true);
+        // The no-title feature must be requested before setContentView, or Android throws.
+        requestWindowFeature(1);
+        setContentView(R.layout.ok_dialog);
+        getWindow().setLayout(-1, -2);
+        TextView textView = (TextView) findViewById(ResourceIds.tv_content);
+        i.i.b.c_2.a(textView, "tv_content");
+        textView.setText(message);
+        ((TextView) findViewById(ResourceIds.tv_ok)).setOnClickListener(new DismissClickListener(this));
+    }
+}
