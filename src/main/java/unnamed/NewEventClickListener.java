@@ -5,15 +5,15 @@ import android.view.View;
 
 import app.billing.dialog.PurchaseDialog;
 import app.billing.purchase.PurchaseManager;
-import app.calendar.core.ui.template.CalendarFragment;
 import app.template.detail.EventDetailFragment;
+import app.template.detail.EventEditFragment;
 import app.template.detail.TemplateEventListFragment;
 
 import net.cytevel.calendarhelper.common.model_proguard.CalendarAccount;
 
 /**
  * Handles the template event list buttons, and the target must be a TemplateEventListFragment.
- * Code 0 adds an event, 1 pushes another list, and 2 pushes a calendar picker.
+ * Code 0 adds a template, 1 pushes the template editor list, and 2 pushes a new blank event.
  */
 public final class NewEventClickListener implements View.OnClickListener {
     public final Object target;
@@ -34,12 +34,12 @@ public final class NewEventClickListener implements View.OnClickListener {
                 templateEventListFragment.pushFragment(TemplateEventListFragment.Companion.newInstance(TemplateEventListFragment.getAccount(templateEventListFragment), true));
             } else if (action == 2) {
                 TemplateEventListFragment templateEventListFragment2 = (TemplateEventListFragment) this.target;
-                CalendarFragment.Factory calendarFragmentFactory = CalendarFragment.FACTORY;
+                EventEditFragment.Factory calendarFragmentFactory = EventEditFragment.factory;
                 CalendarAccount account = TemplateEventListFragment.getAccount(templateEventListFragment2);
-                CalendarFragment.Listener listener = ((TemplateEventListFragment) this.target).newListener;
+                EventEditFragment.OnEventSavedListener listener = ((TemplateEventListFragment) this.target).newListener;
                 if (listener != null) {
-                    // Code 2 pushes the picker only once newListener is set.
-                    templateEventListFragment2.pushFragment(calendarFragmentFactory.create(account, null, listener));
+                    // Code 2 pushes the new event only once newListener is set.
+                    templateEventListFragment2.pushFragment(calendarFragmentFactory.createNewEventFragment(account, null, listener));
                 } else {
                     // the listener has not been set yet
                     throw null;

@@ -21,6 +21,12 @@ open class BaseFragment : Fragment() {
         )
         return v
     }
+    /**
+     * Looks a view up in this fragment's view.
+     */
+    public fun <T : View> findViewCached(id: Int): T {
+        return requireView().findViewById(id)
+    }
     public fun getMainActivity() :MainActivity {
         // This throws if the fragment is detached or hosted by a different activity type.
         return activity as MainActivity

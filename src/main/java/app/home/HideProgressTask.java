@@ -18,10 +18,10 @@ public final class HideProgressTask implements Runnable {
     }
 
     public final void run() {
-        LinearLayout linearLayout = (LinearLayout) this.this$0.this$0.findCachedView(ResourceIds.ll_loading);
+        LinearLayout linearLayout = (LinearLayout) this.this$0.this$0.findCachedViewById(ResourceIds.ll_loading);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_loading");
         // 4 is View.INVISIBLE, so the hidden row still keeps its layout space.
         linearLayout.setVisibility(4);
-        ((ImageView) this.this$0.this$0.findCachedView(ResourceIds.iv_loading)).clearAnimation();
+        ((ImageView) this.this$0.this$0.findCachedViewById(ResourceIds.iv_loading)).clearAnimation();
     }
 }

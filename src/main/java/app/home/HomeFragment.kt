@@ -16,6 +16,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.billing.purchase.PurchaseManager
 import app.resources.ResourceIds
+import app.template.detail.AccountFragment
+import app.template.detail.EventEditFragment
+import app.template.detail.TemplateEventListFragment
+import app.ui.settings.SettingFragment
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import net.cytevel.calendarhelper.R
@@ -25,6 +29,8 @@ import net.cytevel.calendarhelper.lib.view.ExpandableHeightListView
 import net.cytevel.calendarhelper.main.MainActivity
 import java.util.Calendar
 import kotlin.concurrent.thread
+import kotlin.jvm.internal.Ref
+import unnamed.NavigationClickListener
 
 class HomeFragment : BaseFragment(){
 
@@ -149,7 +155,7 @@ class HomeFragment : BaseFragment(){
                      event.title = cur.getString(3)
                      // ALL_DAY is stored as an integer, so 1 means all-day and anything else means
                      // timed.
-                     event._all_day = cur.getInt(10) == 1
+                     event.is_all_day = cur.getInt(10) == 1
                      event.start_datetime  = cur.getLong(1)
                      event.end_datetime = cur.getLong(2)
                      event.calendar_name = cur.getString(4)
@@ -162,17 +168,11 @@ class HomeFragment : BaseFragment(){
                  }
              }
              val uiContext = context!!
-             // The shared lists are replaced only inside this block on the UI thread, because the
-             // adapters read them during layout. Clearing before notifying keeps count and
-             // contents consistent.
-             val action = {
-                 events.clear()
-                 events.addAll(loadeds)
-                 accounts.clear()
-                 accounts.addAll(calendar_accounts)
-                 accountAdapter.notifyDataSetChanged()
-                 eventAdapter.notifyDataSetChanged()
-             }
+             // The shared lists are replaced only by ViewRefresher on the UI thread, because the
+             // adapters read them during layout.
+             val data = Ref.ObjectRef<ArrayList<CalendarAccount>>()
+             data.element = calendar_accounts
+             val action = ViewRefresher(this, data, loadeds)
              // If posting fails, the trace is printed and the previously shown lists stay as they
              // were.
              try {
@@ -197,15 +197,15 @@ class HomeFragment : BaseFragment(){
             getMainActivity().menuDialog("","",{
                 if(it is MainActivity.MenuActions){
                     if(it == MainActivity.MenuActions.setting){
-                        getMainActivity().pushFragment( SettingFragment.newInstance())
+                        pushFragment( SettingFragment.newInstance())
                     } else if(it == MainActivity.MenuActions.options){
-                        getMainActivity().pushFragment( TemplateOptionFragment.newInstance())
+                        pushFragment( AccountFragment.newInstance())
                     } else if(it == MainActivity.MenuActions.calendar){
-                        getMainActivity().pushFragment( VisibleCalendarFragment.newInstance())
+                        pushFragment( AccountFragment.newInstance())
                     } else if(it == MainActivity.MenuActions.vacationSettings){
-                        getMainActivity().pushFragment( VacationSettingsFragment.newInstance())
+                        pushFragment( SettingFragment.newInstance())
                     } else if(it == MainActivity.MenuActions.help){
-                        getMainActivity().pushFragment( HelpFragment.newInstance())
+                        pushFragment( SettingFragment.newInstance())
                     }
                 }
             })
@@ -218,18 +218,23 @@ class HomeFragment : BaseFragment(){
         requireView().findViewById<ExpandableHeightListView>(ResourceIds.lv_event).adapter = eventAdapter
         requireView().findViewById<ExpandableHeightListView>(ResourceIds.lv_account).adapter = accountAdapter
         requireView().findViewById<TextView>(ResourceIds.tv_edit_template).setOnClickListener{
-            pushFragment(EventEditListFragment.newInstance())
+            pushFragment(AccountFragment.newInstance())
         }
         // The empty-view text is shown whenever the account list has zero items. Tapping it opens
-        // the popup and reloads afterwards.
+        // the calendars screen; home reloads when shown again.
         requireView().findViewById<ExpandableHeightListView>(ResourceIds.lv_account).emptyView = requireView().findViewById(ResourceIds.tv_lv_account_empty)
-        requireView().findViewById<TextView>(ResourceIds.tv_lv_account_empty).setOnClickListener(popupNavigationClick(0,requireContext()){
-            loadEvents()
-        })
+        requireView().findViewById<TextView>(ResourceIds.tv_lv_account_empty).setOnClickListener(NavigationClickListener(3, this))
         // Loading starts only after both adapters are attached, so the UI-thread update reaches
         // the lists on screen.
         updateAd()
         loadEvents()
+    }
+
+    /**
+     * ViewRefresher calls this last: it ends the loading state that loadEvents started.
+     */
+    fun onDataRefreshed() {
+        navigateBack()
     }
 
     private fun updateAd() {
@@ -281,7 +286,7 @@ class HomeFragment : BaseFragment(){
             view.findViewById<ImageView>(ResourceIds.img_handler).visibility = View.GONE
             // Each row captures its own account, so the click opens that account's list.
             view.setOnClickListener{
-                pushFragment(TemplateEventListFragment.forAccount(acc,false))
+                pushFragment(TemplateEventListFragment.newInstance(acc,false))
             }
             return view
         }
@@ -318,7 +323,7 @@ class HomeFragment : BaseFragment(){
                 s_date.get(Calendar.YEAR).toString()+" / "+(s_date.get(Calendar.MONTH) + 1)+" / "+s_date.get(Calendar.DATE)+"    "+(String.format("%02d",s_date.get(Calendar.HOUR_OF_DAY)))+" : "+(String.format("%02d",s_date.get(Calendar.MINUTE)))+"\n"+
                         e_date.get(Calendar.YEAR)+" / "+(e_date.get(Calendar.MONTH) + 1)+" / "+e_date.get(Calendar.DATE)+"    "+(String.format("%02d",e_date.get(Calendar.HOUR_OF_DAY)))+" : "+(String.format("%02d",e_date.get(Calendar.MINUTE)))
             view.setOnClickListener{
-                pushFragment(EventEditFragment.newInstance(event))
+                pushFragment(EventEditFragment.factory.createEditEventFragment(event))
             }
             return view
         }

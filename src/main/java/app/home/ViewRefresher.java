@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Ref;
 public final class ViewRefresher implements Runnable {
     public final Ref.ObjectRef $data;
     public final ArrayList $eventList;
-    public final Updater this$0;
+    public final HomeFragment this$0;
 
-    public ViewRefresher(Updater updater, Ref.ObjectRef data, ArrayList eventList) {
-        this.this$0 = updater;
+    public ViewRefresher(HomeFragment fragment, Ref.ObjectRef data, ArrayList eventList) {
+        this.this$0 = fragment;
         this.$data = data;
         this.$eventList = eventList;
     }
@@ -27,27 +27,27 @@ public final class ViewRefresher implements Runnable {
     @Override
     public final void run() {
         // Clear before addAll so the list is replaced, not appended to, on each refresh.
-        this.this$0.this$0.headerItems.clear();
-        this.this$0.this$0.headerItems.addAll((ArrayList) this.$data.element);
+        this.this$0.getAccounts().clear();
+        this.this$0.getAccounts().addAll((ArrayList) this.$data.element);
         // An empty header list hides the header (8 is View.GONE, so it takes no space); any items
         // show it (0 is View.VISIBLE).
-        if (this.this$0.this$0.headerItems.isEmpty()) {
-            LinearLayout linearLayout = (LinearLayout) this.this$0.this$0.findCachedView(ResourceIds.view_header);
+        if (this.this$0.getAccounts().isEmpty()) {
+            LinearLayout linearLayout = (LinearLayout) this.this$0.findViewCached(ResourceIds.view_header);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "view_header");
             linearLayout.setVisibility(8);
         } else {
-            LinearLayout linearLayout = (LinearLayout) this.this$0.this$0.findCachedView(ResourceIds.view_header);
+            LinearLayout linearLayout = (LinearLayout) this.this$0.findViewCached(ResourceIds.view_header);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "view_header");
             linearLayout.setVisibility(0);
         }
-        this.this$0.this$0.adapter.notifyDataSetChanged();
-        this.this$0.this$0.eventItems.clear();
-        this.this$0.this$0.eventItems.addAll(this.$eventList);
+        this.this$0.getAccountAdapter().notifyDataSetChanged();
+        this.this$0.getEvents().clear();
+        this.this$0.getEvents().addAll(this.$eventList);
         // An eventView that was never set throws UninitializedPropertyAccessException, whether the
         // list is empty or not.
-        if (this.this$0.this$0.eventItems.isEmpty()) {
+        if (this.this$0.getEvents().isEmpty()) {
             View view;
-            view = this.this$0.this$0.eventView;
+            view = this.this$0.viewEvent;
             if (view != null) {
                 view.setVisibility(8);
             } else {
@@ -56,7 +56,7 @@ public final class ViewRefresher implements Runnable {
             }
         } else {
             View view;
-            view = this.this$0.this$0.eventView;
+            view = this.this$0.viewEvent;
             if (view != null) {
                 view.setVisibility(0);
             } else {
@@ -64,8 +64,8 @@ public final class ViewRefresher implements Runnable {
                 throw null;
             }
         }
-        this.this$0.this$0.eventAdapter.notifyDataSetChanged();
+        this.this$0.getEventAdapter().notifyDataSetChanged();
         // Called last, after both adapters have been told about the new items.
-        this.this$0.this$0.onDataRefreshed();
+        this.this$0.onDataRefreshed();
     }
 }

@@ -1,5 +1,7 @@
 package app.billing.dialog;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -18,17 +20,17 @@ public final class CodeEntryDialog extends Dialog {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(i.i.b.a aVar) {
+        public Companion(DefaultConstructorMarker aVar) {
         }
 
         public final void show(Context context, CodeEntryListener listener) {
             if (context == null) {
-                i.i.b.c_2.a("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             } else if (listener != null) {
                 new CodeEntryDialog(context, listener).show();
             } else {
-                i.i.b.c_2.a("listener");
+                Intrinsics.checkNotNullParameter(listener, "listener");
                 throw null;
             }
         }
@@ -42,15 +44,15 @@ public final class CodeEntryDialog extends Dialog {
      * casts it to one.
      */
     public CodeEntryDialog(Context context, CodeEntryListener listener) {
+        super(context, R.style.NoBackgroundDialog);
         if (context == null) {
-            i.i.b.c_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         if (listener == null) {
-            i.i.b.c_2.a("listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             throw null;
         }
-        super(context, R.style.NoBackgroundDialog);
         setCancelable(true);
         // The no-title feature must be requested before setContentView, or Android throws.
         requestWindowFeature(1);
@@ -59,9 +61,9 @@ public final class CodeEntryDialog extends Dialog {
         getWindow().setLayout(-1, -2);
         TextView tv_lost_code;
         tv_lost_code = (TextView) findViewById(ResourceIds.tv_lost_code);
-        i.i.b.c_2.a(tv_lost_code, "tv_lost_code");
+        Intrinsics.checkExpressionValueIsNotNull(tv_lost_code, "tv_lost_code");
         tv_lost_code = (TextView) findViewById(ResourceIds.tv_lost_code);
-        i.i.b.c_2.a(tv_lost_code, "tv_lost_code");
+        Intrinsics.checkExpressionValueIsNotNull(tv_lost_code, "tv_lost_code");
         // Underline the "lost code" link
         tv_lost_code.setPaintFlags(tv_lost_code.getPaintFlags() | 8);
         ((TextView) findViewById(ResourceIds.tv_lost_code)).setOnClickListener(new View.OnClickListener() {
@@ -77,7 +79,7 @@ public final class CodeEntryDialog extends Dialog {
             @Override
             public final void onClick(View view) {
                 EditText editText = (EditText) CodeEntryDialog.this.findViewById(ResourceIds.et_code);
-                i.i.b.c_2.a(editText, "et_code");
+                Intrinsics.checkExpressionValueIsNotNull(editText, "et_code");
                 String obj = editText.getText().toString();
                 boolean z = true;
                 // Only an empty string blocks OK. Whitespace-only text is passed on as a code,

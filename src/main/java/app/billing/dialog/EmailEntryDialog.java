@@ -1,5 +1,7 @@
 package app.billing.dialog;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -18,20 +20,20 @@ public final class EmailEntryDialog extends Dialog {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(i.i.b.a aVar) {
+        public Companion(DefaultConstructorMarker aVar) {
         }
 
         public final void show(Context context, String str, EmailListener listener) {
             if (context == null) {
-                i.i.b.c_2.a("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             } else if (str == null) {
-                i.i.b.c_2.a("def_email");
+                Intrinsics.checkNotNullParameter(str, "def_email");
                 throw null;
             } else if (listener != null) {
                 new EmailEntryDialog(context, str, listener).show();
             } else {
-                i.i.b.c_2.a("listener");
+                Intrinsics.checkNotNullParameter(listener, "listener");
                 throw null;
             }
         }
@@ -45,19 +47,19 @@ public final class EmailEntryDialog extends Dialog {
      * because OK casts it to one.
      */
     public EmailEntryDialog(Context context, String str, EmailListener listener) {
+        super(context, R.style.NoBackgroundDialog);
         if (context == null) {
-            i.i.b.c_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         if (str == null) {
-            i.i.b.c_2.a("def_email");
+            Intrinsics.checkNotNullParameter(str, "def_email");
             throw null;
         }
         if (listener == null) {
-            i.i.b.c_2.a("listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             throw null;
         }
-        super(context, R.style.NoBackgroundDialog);
         setCancelable(true);
         // The no-title feature must be requested before setContentView, or Android throws.
         requestWindowFeature(1);
@@ -69,7 +71,7 @@ public final class EmailEntryDialog extends Dialog {
             @Override
             public final void onClick(View view) {
                 EditText editText = (EditText) EmailEntryDialog.this.findViewById(ResourceIds.et_email);
-                i.i.b.c_2.a(editText, "et_email");
+                Intrinsics.checkExpressionValueIsNotNull(editText, "et_email");
                 String obj = editText.getText().toString();
                 // The whole check is "non-empty and contains @". So "@" alone or " a@" is accepted
                 // exactly as typed, untrimmed.

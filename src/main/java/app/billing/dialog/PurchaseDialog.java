@@ -1,5 +1,7 @@
 package app.billing.dialog;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -17,14 +19,14 @@ public final class PurchaseDialog extends Dialog {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(i.i.b.a aVar) {
+        public Companion(DefaultConstructorMarker aVar) {
         }
 
         public final void show(Context context) {
             if (context != null) {
                 new PurchaseDialog(context).show();
             } else {
-                i.i.b.c_2.a("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
         }
@@ -34,11 +36,11 @@ public final class PurchaseDialog extends Dialog {
      * Offers buying, entering a code, or closing. Both product actions use the SKU "upgrade_pro".
      */
     public PurchaseDialog(Context context) {
+        super(context, R.style.NoBackgroundDialog);
         if (context == null) {
-            i.i.b.c_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
-        super(context, R.style.NoBackgroundDialog);
         setCancelable(true);
         requestWindowFeature(1);
         setContentView(R.layout.bill_purchase_dialog);

@@ -1,16 +1,16 @@
 package app.billing.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
-import h.a.a.a.e;
-import h.a.a.a.f;
-import h.a.a.a.i_2;
-import h.a.a.a.j_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
 
 import java.util.List;
-import java.util.concurrent.Executors;
 
-public final class InventoryQuery implements f {
+public final class InventoryQuery implements BillingClientStateListener {
     public final Context appContext;
     public final PurchaseManager.PurchasesCallback listener;
 
@@ -18,13 +18,14 @@ public final class InventoryQuery implements f {
      * Billing setup callback. Any response other than 0 skips the purchase query and reports an
      * unknown error.
      */
-    public void a(int response) {
+    @Override
+    public void onBillingSetupFinished(int response) {
         if (response == 0) {
-            h.a.a.a.b billingClient = PurchaseManager.INSTANCE.getBillingClient(this.appContext);
+            BillingClient billingClient = PurchaseManager.INSTANCE.getBillingClient(this.appContext);
             if (billingClient != null) {
-                j_2 listener = new j_2() {
+                PurchaseHistoryResponseListener listener = new PurchaseHistoryResponseListener() {
                     @Override
-                    public final void a(int responseCode, List<i_2> list) {
+                    public final void onPurchaseHistoryResponse(int responseCode, List<Purchase> list) {
                         if (responseCode == 0 && list != null) {
                             ((PurchaseManager.PurchaseCheckListener) InventoryQuery.this.listener).onPurchases(list);
                         } else {
@@ -32,25 +33,23 @@ public final class InventoryQuery implements f {
                         }
                     }
                 };
-                h.a.a.a.c_2 client = (h.a.a.a.c_2) billingClient;
-                // When client.a() is false, the listener gets -1 with no list, which it turns into
-                // onUnknownError.
-                if (!client.a()) {
-                    listener.a(-1, null);
+                // When the client is not ready, the listener gets -1 with no list, which it turns
+                // into onUnknownError.
+                if (!billingClient.isReady()) {
+                    listener.onPurchaseHistoryResponse(-1, null);
                     return;
                 }
-                e task = new e(client, "inapp", listener);
-                // The executor is created on the first query and reused by later ones.
-                if (client.l == null) {
-                    client.l = Executors.newFixedThreadPool(h.a.a.b.a.a_4);
-                }
-                client.l.submit(task);
+                billingClient.queryPurchaseHistoryAsync("inapp", listener);
                 return;
             }
-            i.i.b.c_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         ((PurchaseManager.PurchaseCheckListener) this.listener).onUnknownError();
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
     }
 
     public InventoryQuery(Context context, PurchaseManager.PurchasesCallback listener) {

@@ -1,14 +1,16 @@
 package app.billing.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 
-import k.b0;
-import k.d0;
-import k.e;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-public final class OwnershipResponseHandler implements e {
+public final class OwnershipResponseHandler implements Callback {
     public final PurchaseManager.PurchaseCallback callback;
     public final String code;
 
@@ -17,12 +19,12 @@ public final class OwnershipResponseHandler implements e {
      * it is.
      */
     @Override
-    public void a(k.d call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (call == null) {
-            i.i.b.c_2.a("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         } else if (e == null) {
-            i.i.b.c_2.a("e");
+            Intrinsics.checkNotNullParameter(e, "e");
             throw null;
         } else {
             ((OwnershipUpdater) this.callback).applyOwnership(null);
@@ -34,22 +36,22 @@ public final class OwnershipResponseHandler implements e {
      * is reported as null ownership.
      */
     @Override
-    public void a(k.d call, b0 response) {
+    public void onResponse(Call call, Response response) {
         if (call == null) {
-            i.i.b.c_2.a("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         } else if (response == null) {
-            i.i.b.c_2.a("response");
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         } else {
             try {
-                d0 d0Var = response.j;
+                ResponseBody d0Var = response.body();
                 if (d0Var != null) {
-                    JSONObject jsonObject = new JSONObject(d0Var.k());
+                    JSONObject jsonObject = new JSONObject(d0Var.string());
                     String code = jsonObject.getString("code");
                     boolean isOwn = jsonObject.getBoolean("isOwn");
                     // Only responses for the code that was asked about are applied
-                    if (i.i.b.c_2.a((Object) code, (Object) this.code)) {
+                    if (Intrinsics.areEqual(code, this.code)) {
                         ((OwnershipUpdater) this.callback).applyOwnership(isOwn);
                         return;
                     }
@@ -57,7 +59,7 @@ public final class OwnershipResponseHandler implements e {
                     // product stays in checkedSkus.
                     return;
                 }
-                i.i.b.c_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             } catch (Exception e2) {
                 ((OwnershipUpdater) this.callback).applyOwnership(null);

@@ -1,5 +1,7 @@
 package app.privacy.dialog;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Html;
@@ -14,7 +16,7 @@ public final class PrivacyPolicyDialog extends Dialog {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(i.i.b.a aVar) {
+        public Companion(DefaultConstructorMarker aVar) {
         }
 
         public final void show(Context context) {
@@ -30,11 +32,11 @@ public final class PrivacyPolicyDialog extends Dialog {
         setContentView(R.layout.dialog_privacy_policy);
         getWindow().setLayout(-1, -2);
         TextView textView = (TextView) findViewById(ResourceIds.tv_content);
-        i.i.b.c_2.a(textView, "tv_content");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_content");
         // Unlike the other dialogs, context is checked only here, after super(context, ...) has
         // already received it.
         if (context == null) {
-            i.i.b.c_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The policy text is rendered as HTML, so its markup shows as formatting.

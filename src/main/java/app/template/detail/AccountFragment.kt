@@ -61,7 +61,7 @@ class AccountFragment: BaseFragment() {
             v.findViewById<ImageView>(R.id.iv_add).setOnClickListener {
                 // Without pro, only one account may be active
                 if (PurchaseManager.isProUser().not() && activeAccounts.size >= 1) {
-                    PurchaseDialog.show(context!!)
+                    PurchaseDialog.Companion(null).show(context!!)
                 } else {
                     // The tapped account moves to the end of the active list; persisting right
                     // away stores the new order before the views are refreshed.
@@ -110,7 +110,7 @@ class AccountFragment: BaseFragment() {
             }
 
             holder.settingIcon.setOnClickListener {
-                pushFragment(TemplateEventListFragment.newInstance(account, isNew = true))
+                pushFragment(TemplateEventListFragment.newInstance(account, isDetailMode = true))
             }
         }
 
@@ -223,6 +223,11 @@ class AccountFragment: BaseFragment() {
     companion object {
         fun newInstance(): Fragment {
             return AccountFragment()
+        }
+
+        @JvmStatic
+        fun requestCalendarPermission(owner: AccountFragment) {
+            owner.requestCalendarPermission()
         }
     }
 }

@@ -23,7 +23,7 @@ import java.util.Calendar
  * Build through Factory so that either an event or an account is set before the view is created.
  */
 class EventDetailFragment : BaseFragment() {
-    companion object Factory {
+    companion object {
         fun createForAccount(account: CalendarAccount): Fragment {
             return EventDetailFragment().also { it.account = account }
         }
@@ -31,18 +31,21 @@ class EventDetailFragment : BaseFragment() {
         fun createForEvent(event: Event): Fragment {
             return EventDetailFragment().also { it.event = event }
         }
-    }
 
-    private lateinit var event: Event
-    private var account: CalendarAccount? = null
-    private var locationFragment: LocationFragment? = null
+        @JvmStatic
+        fun getEvent(fragment: EventDetailFragment): Event {
+            return fragment.event
+        }
+    }
 
     /**
-     * Throws if called on an account-created fragment before onViewCreated has assigned an event.
+     * Reading it throws on an account-created fragment before onViewCreated has assigned an event.
      */
-    public fun getEvent(): Event {
-        return event
-    }
+    lateinit var event: Event
+    @JvmField
+    var account: CalendarAccount? = null
+    @JvmField
+    var locationFragment: LocationFragment? = null
 
     /**
      * Inflated without a parent, so layout params from the root are not resolved against the
@@ -63,8 +66,8 @@ class EventDetailFragment : BaseFragment() {
         view.findViewById<ImageView>(ResourceIds.iv_save).setOnClickListener(EventFormClickListener(1, this));
 
         view.findViewById<TextView>(ResourceIds.tv_start_create).setOnClickListener(EventFormClickListener(2, this));
-        view.findViewById<TextView>(ResourceIds.tv_start_round).setOnClickListener(StartRoundClickListener(this));
-        view.findViewById<TextView>(ResourceIds.tv_start_custom).setOnClickListener(StartCustomClickListener(this));
+        view.findViewById<TextView>(ResourceIds.tv_start_round).setOnClickListener(StartReminderClickListener(this));
+        view.findViewById<TextView>(ResourceIds.tv_start_custom).setOnClickListener(StartTimeClickListener(this));
         view.findViewById<ImageView>(ResourceIds.iv_start_delay).setOnClickListener(EventFormClickListener(3, this));
         // Both spinners share this adapter, so index 1 means a negative delay for start and end
         // alike.
@@ -78,19 +81,19 @@ class EventDetailFragment : BaseFragment() {
         view.findViewById<Spinner>(ResourceIds.spin_start_delay).apply {
             this.adapter = adapter
         }
-        StartTimeWatcher(this).also { watcher ->
+        StartDelayTextWatcher(this).also { watcher ->
             view.findViewById<EditText>(ResourceIds.et_start_add_hour).addTextChangedListener(watcher)
             view.findViewById<EditText>(ResourceIds.et_start_add_minute).addTextChangedListener(watcher)
         }
 
         view.findViewById<TextView>(ResourceIds.tv_end_create).setOnClickListener(EventFormClickListener(4, this));
-        view.findViewById<TextView>(ResourceIds.tv_end_round).setOnClickListener(EndRoundClickListener(this));
-        view.findViewById<TextView>(ResourceIds.tv_end_custom).setOnClickListener(EndCustomClickListener(this));
+        view.findViewById<TextView>(ResourceIds.tv_end_round).setOnClickListener(EndReminderClickListener(this));
+        view.findViewById<TextView>(ResourceIds.tv_end_custom).setOnClickListener(EndTimeClickListener(this));
         view.findViewById<ImageView>(ResourceIds.iv_end_delay).setOnClickListener(EventFormClickListener(0, this));
         view.findViewById<Spinner>(ResourceIds.spin_end_delay).apply {
             this.adapter = adapter
         }
-        EndTimeWatcher(this).also { watcher ->
+        EndDelayTextWatcher(this).also { watcher ->
             view.findViewById<EditText>(ResourceIds.et_end_add_hour).addTextChangedListener(watcher)
             view.findViewById<EditText>(ResourceIds.et_end_add_minute).addTextChangedListener(watcher)
         }

@@ -29,7 +29,7 @@ import unnamed.CalendarNavClickListener
 class EventEditFragment : BaseFragment() {
 
     /**
-     * Marker type with no methods. saveEvent casts it to EventSavedCallback to reach its owner.
+     * Marker type with no methods. saveEvent casts it to ButtonCallbackHolder to reach its host.
      */
     interface OnEventSavedListener
 
@@ -44,16 +44,19 @@ class EventEditFragment : BaseFragment() {
     var listener: OnEventSavedListener? = null
 
     companion object {
+        @JvmField
         val factory: Factory = Factory()
 
         /**
          * Entry points for the click listeners, which reach the fragment's private members through
          * these.
          */
+        @JvmStatic
         fun onSaveRequested(c: EventEditFragment) {
             c.saveEvent()
         }
 
+        @JvmStatic
         fun onDeleteRequested(c: EventEditFragment) {
             c.confirmDelete()
         }
@@ -62,6 +65,7 @@ class EventEditFragment : BaseFragment() {
          * Keeps start no later than end. The calendar just edited wins and the other is moved onto
          * it, so a start pushed past the end drags the end along, and the reverse.
          */
+        @JvmStatic
         fun adjustCalendarRange(c: EventEditFragment, isStartCalendar: Boolean) {
             if (isStartCalendar) {
                 if (c.startCalendar.after(c.endCalendar)) {
@@ -82,8 +86,10 @@ class EventEditFragment : BaseFragment() {
      * Both calendars use the default time zone, so the displayed fields are local time, and the
      * saved millis are the instants those local times name.
      */
-    private val startCalendar = Calendar.getInstance()
-    private val endCalendar = Calendar.getInstance()
+    @JvmField
+    var startCalendar: Calendar = Calendar.getInstance()
+    @JvmField
+    var endCalendar: Calendar = Calendar.getInstance()
 
     private fun saveEvent() {
         val res = context!!
@@ -119,9 +125,9 @@ class EventEditFragment : BaseFragment() {
         }
 
         closeKeyboardAndBack()
-        // The listener has to be an EventSavedCallback, because the cast throws for any other
+        // The listener has to be a ButtonCallbackHolder, because the cast throws for any other
         // implementation. It runs after navigating back.
-        listener?.let { (it as EventSavedCallback).owner.onEventSaved() }
+        listener?.let { (it as ButtonCallbackHolder).callback.onEventSaved() }
 
     }
 
@@ -275,7 +281,7 @@ class EventEditFragment : BaseFragment() {
 
     private fun confirmDelete() {
         val res = context!!
-        YesNoDialog.show(res, R.string.delete_warning, object : YesNoDialog.YesNoListener {
+        YesNoDialog.Companion(null).show(res, R.string.delete_warning, object : YesNoDialog.YesNoListener {
             override fun onYes() {
                 // Deletes by the edited event's id. This dialog is reached only from the delete
                 // button, which is shown only when event is set.
@@ -288,7 +294,7 @@ class EventEditFragment : BaseFragment() {
         })
     }
 
-    private fun refreshDateTimeText() {
+    fun refreshDateTimeText() {
         requireView().findViewById<TextView>(R.id.tv_start_date_year).text = "" + startCalendar.get(Calendar.YEAR)
         // Calendar.MONTH is zero-based, so January shows as 1.
         requireView().findViewById<TextView>(R.id.tv_start_date_month).text = "" + (startCalendar.get(Calendar.MONTH) + 1)

@@ -25,6 +25,6 @@ public final class StartDelayTextWatcher extends SimpleTextWatcher {
             imageView.setSelected(true);
             return;
         }
-        Intrinsics.throwParameterIsNullNPE("s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 }

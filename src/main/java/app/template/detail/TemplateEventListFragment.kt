@@ -5,23 +5,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.home.BaseFragment
 import app.billing.purchase.PurchaseManager
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 import com.woxthebox.draglistview.DragItemAdapter
-import kotlinx.android.synthetic.main.event_template_list_fragment.*
 import net.cytevel.calendarhelper.R
 import net.cytevel.calendarhelper.common.model_proguard.CalendarAccount
 import net.cytevel.calendarhelper.common.model_proguard.Event
+import net.cytevel.calendarhelper.lib.view.ExpandableDynamicListView
 
-class TemplateEventListFragment : BaseFragment() {
-    private val events = ArrayList<Event>()
+class TemplateEventListFragment : BaseFragment(), EventEditHost {
+    @JvmField
+    val events = ArrayList<Event>()
     private val adapter = EventAdapter()
     private lateinit var account: CalendarAccount
-    private lateinit var newListener: EndCustomClickListener.NewListener
+    lateinit var newListener: EventEditFragment.OnEventSavedListener
     private var isDetailMode = false
 
     companion object {
@@ -38,6 +41,11 @@ class TemplateEventListFragment : BaseFragment() {
             fragment.account = account
             fragment.isDetailMode = isDetailMode
             return fragment
+        }
+
+        @JvmStatic
+        fun getAccount(fragment: TemplateEventListFragment): CalendarAccount {
+            return fragment.account
         }
     }
 
@@ -92,7 +100,7 @@ class TemplateEventListFragment : BaseFragment() {
                         // In detail mode a row tap does nothing; only the setting icon opens the
                         // event.
                         if (!isDetailMode) {
-                            pushFragment(EndCustomClickListener.getFragment(account, event, newListener))
+                            pushFragment(EventEditFragment.factory.createNewEventFragment(account, event, newListener))
                         }
                     }
                 }
@@ -107,9 +115,15 @@ class TemplateEventListFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupBackButton(view)
+        val tv_title = view.findViewById<TextView>(R.id.tv_title)
+        val iv_add = view.findViewById<ImageView>(R.id.iv_add)
+        val ll_add = view.findViewById<LinearLayout>(R.id.ll_add)
+        val tv_edit = view.findViewById<TextView>(R.id.tv_edit)
+        val lv_event = view.findViewById<ExpandableDynamicListView>(R.id.lv_event)
+        val ad_view = view.findViewById<AdView>(R.id.ad_view)
         if (isDetailMode) {
             tv_title.setText(R.string.template_event_detail_fragment_title)
-            iv_add.setOnClickListener(NewEventClickListener())
+            iv_add.setOnClickListener(unnamed.NewEventClickListener(0, this))
             ll_add.visibility = View.GONE
             tv_edit.visibility = View.GONE
         } else {
@@ -118,9 +132,9 @@ class TemplateEventListFragment : BaseFragment() {
         }
         // Must be set before the click listeners below can fire, because they read the lateinit
         // field.
-        newListener = NewListenerImpl(this)
-        tv_edit.setOnClickListener(NewEventClickListener())
-        ll_add.setOnClickListener(NewEventClickListener())
+        newListener = ButtonCallbackHolder(this)
+        tv_edit.setOnClickListener(unnamed.NewEventClickListener(1, this))
+        ll_add.setOnClickListener(unnamed.NewEventClickListener(2, this))
         lv_event.setLayoutManager(LinearLayoutManager(activity))
         lv_event.setAdapter(adapter, false)
         // loadEvents refills this same list and calls notifyDataSetChanged to redraw it.
@@ -141,8 +155,15 @@ class TemplateEventListFragment : BaseFragment() {
     private fun loadEvents() {
         events.clear()
         // Throws if the account has no owner.
-        events.addAll(Event.getList(account.owner!!))
+        events.addAll(Event.Companion().getList(account.owner!!))
         adapter.notifyDataSetChanged()
+    }
+
+    /**
+     * A new event saved from this list leads back to the home screen, where it shows.
+     */
+    override fun onEventSaved() {
+        closeKeyboardAndBack()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -160,7 +181,7 @@ class TemplateEventListFragment : BaseFragment() {
     private inner class NewEventClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
             // A null event asks the next screen to create a new one instead of editing.
-            pushFragment(EndCustomClickListener.getFragment(account, null, newListener))
+            pushFragment(EventEditFragment.factory.createNewEventFragment(account, null, newListener))
         }
     }
 }

@@ -20,10 +20,10 @@ public final class ToggleTimeVisibilityListener implements CompoundButton.OnChec
         // 8 is View.GONE, which collapses the rows; 0 is View.VISIBLE. The same value goes to both
         // rows so they always match.
         int visibility = isChecked ? 8 : 0;
-        LinearLayout linearLayout = (LinearLayout) this.owner.findCachedView(ResourceIds.ll_start_time);
+        LinearLayout linearLayout = (LinearLayout) this.owner.findViewCached(ResourceIds.ll_start_time);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_start_time");
         linearLayout.setVisibility(visibility);
-        linearLayout = (LinearLayout) this.owner.findCachedView(ResourceIds.ll_end_time);
+        linearLayout = (LinearLayout) this.owner.findViewCached(ResourceIds.ll_end_time);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_end_time");
         linearLayout.setVisibility(visibility);
     }

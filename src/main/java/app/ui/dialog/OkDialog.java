@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
@@ -12,7 +14,7 @@ public final class OkDialog extends Dialog {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(i.i.b.a aVar) {
+        public Companion(DefaultConstructorMarker aVar) {
         }
 
         /**
@@ -21,11 +23,11 @@ public final class OkDialog extends Dialog {
         public final void show(Context context, int res_message) {
             if (context != null) {
                 String string = context.getString(res_message);
-                i.i.b.c_2.a(string, "context.getString(res_message)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(res_message)");
                 new OkDialog(context, string).show();
                 return;
             }
-            i.i.b.c_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
     }
@@ -34,22 +36,22 @@ public final class OkDialog extends Dialog {
      * Closed by OK or back (cancelable), and neither path notifies anyone.
      */
     public OkDialog(Context context, String message) {
+        super(context, R.style.NoBackgroundDialog);
         if (context == null) {
-            i.i.b.c_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         if (message == null) {
-            i.i.b.c_2.a("message");
+            Intrinsics.checkNotNullParameter(message, "message");
             throw null;
         }
-        super(context, R.style.NoBackgroundDialog);
         setCancelable(true);
         // The no-title feature must be requested before setContentView, or Android throws.
         requestWindowFeature(1);
         setContentView(R.layout.ok_dialog);
         getWindow().setLayout(-1, -2);
         TextView textView = (TextView) findViewById(ResourceIds.tv_content);
-        i.i.b.c_2.a(textView, "tv_content");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_content");
         textView.setText(message);
         ((TextView) findViewById(ResourceIds.tv_ok)).setOnClickListener(new DismissClickListener(this));
     }

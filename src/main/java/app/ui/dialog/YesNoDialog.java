@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
@@ -12,7 +14,7 @@ public final class YesNoDialog extends Dialog {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(i.i.b.a aVar) {
+        public Companion(DefaultConstructorMarker aVar) {
         }
 
         /**
@@ -21,29 +23,29 @@ public final class YesNoDialog extends Dialog {
          */
         public final void show(Context context, int res_message, YesNoListener listener) {
             if (context == null) {
-                i.i.b.c_2.a("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             } else if (listener != null) {
                 String string = context.getString(res_message);
-                i.i.b.c_2.a(string, "context.getString(res_message)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(res_message)");
                 show(context, string, listener);
             } else {
-                i.i.b.c_2.a("listener");
+                Intrinsics.checkNotNullParameter(listener, "listener");
                 throw null;
             }
         }
 
         public final void show(Context context, String message, YesNoListener listener) {
             if (context == null) {
-                i.i.b.c_2.a("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             } else if (message == null) {
-                i.i.b.c_2.a("message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 throw null;
             } else if (listener != null) {
                 new YesNoDialog(context, message, listener).show();
             } else {
-                i.i.b.c_2.a("listener");
+                Intrinsics.checkNotNullParameter(listener, "listener");
                 throw null;
             }
         }
@@ -56,19 +58,19 @@ public final class YesNoDialog extends Dialog {
     }
 
     public YesNoDialog(Context context, String message, YesNoListener listener) {
+        super(context, R.style.NoBackgroundDialog);
         if (context == null) {
-            i.i.b.c_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         if (message == null) {
-            i.i.b.c_2.a("message");
+            Intrinsics.checkNotNullParameter(message, "message");
             throw null;
         }
         if (listener == null) {
-            i.i.b.c_2.a("listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             throw null;
         }
-        super(context, R.style.NoBackgroundDialog);
         // Cancelable means the back key can close the dialog, and then neither onNo nor onYes is
         // called.
         setCancelable(true);
@@ -77,7 +79,7 @@ public final class YesNoDialog extends Dialog {
         setContentView(R.layout.yes_no_dialog);
         getWindow().setLayout(-1, -2);
         TextView textView = (TextView) findViewById(ResourceIds.tv_content);
-        i.i.b.c_2.a(textView, "tv_content");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_content");
         // The No button gets type 0 and Yes gets type 1, matching ButtonClickListener.
         textView.setText(message);
         ((TextView) findViewById(ResourceIds.tv_no)).setOnClickListener(new ButtonClickListener(0, this, listener));

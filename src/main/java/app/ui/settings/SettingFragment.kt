@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import app.home.BaseFragment
 import app.resources.ResourceIds
 import net.cytevel.calendarhelper.R
+import unnamed.SupportClickListener
 
 class SettingFragment : BaseFragment() {
 

@@ -5,13 +5,14 @@ import android.content.Context;
 
 import com.google.android.libraries.places.api.Places;
 
-import g.b.k.w;
+import com.orm.SugarContext;
 
-import h.c.b;
-
-import i.f;
-import i.i.b.c_2;
-import i.i.b.d;
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the application context in a static field so code without a Context of its own can reach
@@ -22,7 +23,7 @@ public final class MyApplication extends Application {
     public static Context appContext;
 
     public static final class Companion {
-        public Companion(i.i.b.a marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -31,7 +32,7 @@ public final class MyApplication extends Application {
         public final Context getAppContext() {
             Context context = MyApplication.appContext;
             if (context == null) {
-                c_2.b("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             return context;
@@ -41,47 +42,39 @@ public final class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Assigned before b is built, since b receives this context.
+        // Assigned before Sugar is initialised, since it receives this context.
         appContext = this;
         Context context = appContext;
         if (context == null) {
-            c_2.b("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        b.c = new b(context);
+        SugarContext.init(context);
 
-        w.a(false, false, null, null, 0, new PlacesInitializer(), 31);
+        ThreadsKt.thread(true, false, null, null, -1, new PlacesInitializer());
     }
 
     @Override
     public void onTerminate() {
         super.onTerminate();
-
-        b dbContext = b.c;
-        // Closes only when both b.c and its database handle exist.
-        if (dbContext != null) {
-            h.c.c_2 database = dbContext.a;
-            if (database != null) {
-                database.a().close();
-            }
-        }
+        SugarContext.terminate();
     }
 
     public static final Companion Companion = new Companion(null);
 
 
-    final class PlacesInitializer extends d implements i.i.a.a {
+    final class PlacesInitializer extends Lambda<Unit> implements Function0<Unit> {
         PlacesInitializer() {
             super(0);
         }
 
         /**
-         * Runs Places.initialize with the application as context; returns f.a as its result.
+         * Runs Places.initialize with the application as context; returns Unit.INSTANCE as its result.
          */
         @Override
-        public f a() {
+        public Unit invoke() {
             Places.initialize(MyApplication.this, "YOUR_PLACES_API_KEY");
-            return f.a;
+            return Unit.INSTANCE;
         }
     }
 

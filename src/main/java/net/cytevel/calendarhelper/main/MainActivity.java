@@ -1,5 +1,6 @@
 package net.cytevel.calendarhelper.main;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
@@ -8,6 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.resources.ResourceIds;
 import app.calendar.helper.common.progress.ProgressHandler;
@@ -15,18 +19,15 @@ import app.calendar.helper.common.progress.UiRunnable;
 import app.home.HideProgressTask;
 import app.home.HomeFragment;
 
-import g.i.a.d;
-import g.i.a.i_2;
-import g.i.a.j_2;
-import g.i.a.q;
-
-import i.i.b.c_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
 import net.cytevel.calendarhelper.R;
 
-public final class MainActivity extends d {
+public final class MainActivity extends FragmentActivity {
 
     public HashMap viewCache;
 
@@ -38,12 +39,10 @@ public final class MainActivity extends d {
         setContentView(R.layout.main_activity);
         // The listener is non-null, so showLoading and hideLoading keep counting. With a null
         // listener neither would change the count.
-        progressHandler = new ProgressHandler(new ProgressHandler.ProgressListener() {
-
-        });
+        progressHandler = new ProgressHandler(new Loader());
         // The home fragment is added only when nothing is found in fl_fragment. This avoids
         // stacking a second copy on top of one already there.
-        if (getSupportFragmentManager().a(R.id.fl_fragment) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_fragment) == null) {
             addFragment(HomeFragment.Companion.newInstance());
         }
 
@@ -53,7 +52,7 @@ public final class MainActivity extends d {
     public final void showLoading() {
         ProgressHandler handler = this.progressHandler;
         if (handler == null) {
-            c_2.b("progress_handler");
+            Intrinsics.throwUninitializedPropertyAccessException("progress_handler");
             throw null;
         }
         // Post-increment shows the indicator only on the 0 to 1 transition. Calls must be paired
@@ -62,7 +61,7 @@ public final class MainActivity extends d {
         if (handler.listener != null && handler.count++ == 0) {
             // Show progress loading
             LinearLayout layout = (LinearLayout) this.findCachedViewById(ResourceIds.ll_loading);
-            c_2.a((Object) layout, "ll_loading");
+            Intrinsics.checkExpressionValueIsNotNull(layout, "ll_loading");
             layout.setVisibility(View.VISIBLE);
 
             // Spins from 360 to 0 degrees about the view's centre, one turn per second, until
@@ -83,14 +82,14 @@ public final class MainActivity extends d {
     public final void hideLoading() {
         ProgressHandler handler = this.progressHandler;
         if (handler == null) {
-            c_2.b("progress_handler");
+            Intrinsics.throwUninitializedPropertyAccessException("progress_handler");
             throw null;
         }
         // Post-decrement hides the indicator only when the count drops from 1 to 0, meaning the
         // last pending task has finished.
         if (handler.listener != null && handler.count-- == 1) {
             // hide progress loading
-            HideProgressTask task = new HideProgressTask(handler.listener);
+            HideProgressTask task = new HideProgressTask((Loader) handler.listener);
             try {
                 // Posted through runOnUiThread so the view change happens on the main thread
                 // whichever thread calls hideLoading. The count is already decremented even if
@@ -104,38 +103,31 @@ public final class MainActivity extends d {
 
     public final void replaceFragment(Fragment fragment) {
         if (fragment == null) {
-            c_2.a("fragment");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             throw null;
         }
 
         // Any exception is swallowed, including the IllegalStateException thrown below. On failure
         // the current fragment stays and nothing is reported.
         try {
-            i_2 supportFragmentManager = getSupportFragmentManager();
-            c_2.a(supportFragmentManager, "activity.supportFragmentManager");
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "activity.supportFragmentManager");
 
-            j_2 fm = (j_2) supportFragmentManager;
-
-            q transaction = new g.i.a.a(fm);
-            Fragment oldFrag = supportFragmentManager.a(R.id.fl_fragment);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            Fragment oldFrag = supportFragmentManager.findFragmentById(R.id.fl_fragment);
 
             if (oldFrag == null) {
-                c_2.a();
+                Intrinsics.throwNpe();
             }
 
-            transaction.a(oldFrag);
+            transaction.hide(oldFrag);
 
-            transaction.a(R.id.fl_fragment, fragment, (String) null, 1);
+            transaction.add(R.id.fl_fragment, fragment);
 
-            transaction.a(0);
+            transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
 
-            if (!transaction.i) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            } else {
-                transaction.h_4 = true;
-                transaction.j = (String) null;
-                transaction.a();
-            }
+            transaction.addToBackStack(null);
+            transaction.commit();
 
         } catch (Exception e) {
 
@@ -144,29 +136,49 @@ public final class MainActivity extends d {
 
     public final void addFragment(Fragment fragment) {
         if (fragment == null) {
-            c_2.a("fragment");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             throw null;
         }
 
         // Exceptions are swallowed silently, so a failed add leaves fl_fragment unchanged with no
         // error shown.
         try {
-            i_2 supportFragmentManager = getSupportFragmentManager();
-            c_2.a(supportFragmentManager, "activity.supportFragmentManager");
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "activity.supportFragmentManager");
 
-            j_2 fm = (j_2) supportFragmentManager;
-            fm.a(fm.new i_2((String) null, -1, 1), false);
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
-            fm = (j_2) supportFragmentManager;
-            q transaction = new g.i.a.a(fm);
-            transaction.a(R.id.fl_fragment, fragment, (String) null, 2);
-            transaction.a(0);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.fl_fragment, fragment);
+            transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
 
-            transaction.a();
+            transaction.commit();
 
         } catch (Exception e) {
 
         }
+    }
+
+    /**
+     * The progress listener handed to ProgressHandler; HideProgressTask reaches the activity
+     * through it.
+     */
+    public final class Loader implements ProgressHandler.ProgressListener {
+        public final MainActivity this$0 = MainActivity.this;
+    }
+
+    public enum MenuActions { setting, options, calendar, vacationSettings, help }
+
+    /**
+     * A plain list dialog of the menu entries, in MenuActions order; the chosen one goes to
+     * callback.
+     */
+    public final void menuDialog(String title, String message, Function1<Object, Unit> callback) {
+        new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(message.isEmpty() ? null : message)
+                .setItems(R.array.main_menu_items, (dialog, which) -> callback.invoke(MenuActions.values()[which]))
+                .show();
     }
 
     /**

@@ -6,25 +6,25 @@ import android.content.pm.PackageManager
 import android.provider.CalendarContract.Calendars
 import androidx.core.content.ContextCompat
 import com.orm.SugarRecord
-import h.c.e.b
-import h.c.e.f
+import com.orm.dsl.Ignore
+import com.orm.dsl.Unique
 
 /**
  * Persisted with SugarRecord; two records are equal when only their owner fields match.
  */
 class CalendarAccount: SugarRecord() {
-    @b
+    @Ignore
     var calID:Long = 0
-    @b
+    @Ignore
     var display_name:String?=null
-    @b
+    @Ignore
     var account_name:String?=null
-    @f
+    @Unique
     var owner: String?=null
-    @b
+    @Ignore
     var color = 0
 
-    @b
+    @Ignore
     var account_type:String? =null
     var sort = 0
 

@@ -1,10 +1,11 @@
 package net.cytevel.calendarhelper.common.model_proguard;
 
-import h.c.d;
-import h.c.e.b;
-import h.c.e.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.orm.SugarRecord;
+import com.orm.dsl.Ignore;
+import com.orm.dsl.Unique;
 
-import i.i.b.c_2;
 
 import java.util.List;
 
@@ -12,28 +13,28 @@ import java.util.List;
  * A stored calendar event record. Times, delays and color are primitives, so an unset value reads
  * 0 rather than null.
  */
-public final class Event extends d {
+public final class Event extends SugarRecord {
 
     /**
      * The fields account, calendar_name, eventID, owner and template_name carry storage
      * annotations and must keep them when renamed.
      */
-    @b
+    @Ignore
     public String account;
-    @b
+    @Ignore
     public String calendar_name;
     public int color;
     public long delay_end;
     public long delay_start;
     public String description;
     public long end_datetime;
-    @b
+    @Ignore
     public long eventID;
     public String location;
-    @h.c.e.d
+    @com.orm.dsl.NotNull
     public String owner;
     public long start_datetime;
-    @f
+    @Unique
     public String template_name;
     public String timezone;
     public String title;
@@ -47,7 +48,7 @@ public final class Event extends d {
         public Companion() {
         }
 
-        public Companion(i.i.b.a marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -57,12 +58,12 @@ public final class Event extends d {
          */
         public final List<Event> getList(String owner) {
             if (owner == null) {
-                c_2.a("owner");
+                Intrinsics.checkNotNullParameter(owner, "owner");
                 throw null;
             }
             // The owner value is bound as a query argument, not spliced into the SQL string.
-            List record = d.find(Event.class, "owner = ?", owner);
-            c_2.a(record, "find(Event::class.java, \"owner = ?\", owner)");
+            List record = SugarRecord.find(Event.class, "owner = ?", owner);
+            Intrinsics.checkExpressionValueIsNotNull(record, "find(Event::class.java, \"owner = ?\", owner)");
             return record;
         }
     }

@@ -1,14 +1,16 @@
 package net.cytevel.calendarhelper.common.model_proguard;
 
-import h.c.d;
-import h.c.e.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.orm.SugarRecord;
+import com.orm.dsl.Unique;
 
 import java.util.List;
 
 /**
  * A stored code per sku, with the time of its last update kept in a checked form.
  */
-public final class UC extends d {
+public final class UC extends SugarRecord {
 
     public static final class Companion {
         public final UC get(String sku) {
@@ -17,7 +19,7 @@ public final class UC extends d {
             strArr[0] = "" + sku;
             // The limit of "1" means at most one row comes back. When several rows share a sku,
             // whichever row the query yields first wins.
-            List<UC> list = d.find(UC.class, "sku=?", strArr, null, null, "1");
+            List<UC> list = SugarRecord.find(UC.class, "sku=?", strArr, null, null, "1");
 
             if (!list.isEmpty()) {
                 return (UC) list.get(0);
@@ -28,7 +30,7 @@ public final class UC extends d {
         public Companion() {
         }
 
-        public Companion(i.i.b.a marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -71,7 +73,7 @@ public final class UC extends d {
     }
 
     public String code;
-    @f
+    @Unique
     public String sku;
     public long last;
 

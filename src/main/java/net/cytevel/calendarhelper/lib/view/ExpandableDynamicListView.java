@@ -1,12 +1,12 @@
 package net.cytevel.calendarhelper.lib.view;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.woxthebox.draglistview.DragListView;
 
-import i.i.b.c_2;
 
 /**
  * A {@link com.woxthebox.draglistview.DragListView} class that is expandable, which
@@ -18,7 +18,7 @@ public final class ExpandableDynamicListView extends DragListView {
 	public ExpandableDynamicListView(Context context) {
 		super(context);
 		if (context == null) {
-			c_2.a("context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			throw null;
 		}
 	}
@@ -29,11 +29,11 @@ public final class ExpandableDynamicListView extends DragListView {
     public ExpandableDynamicListView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         if (context == null) {
-            c_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         if (attributeSet == null) {
-            c_2.a("attrs");
+            Intrinsics.checkNotNullParameter(attributeSet, "attrs");
             throw null;
         }
     }
@@ -41,11 +41,11 @@ public final class ExpandableDynamicListView extends DragListView {
 	public ExpandableDynamicListView(Context context, AttributeSet attributeSet, int defStyle) {
 		super(context, attributeSet, defStyle);
         if (context == null) {
-            c_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         if (attributeSet == null) {
-            c_2.a("attrs");
+            Intrinsics.checkNotNullParameter(attributeSet, "attrs");
             throw null;
         }
 	}

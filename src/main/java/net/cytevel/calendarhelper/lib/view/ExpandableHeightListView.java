@@ -1,11 +1,11 @@
 package net.cytevel.calendarhelper.lib.view;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import i.i.b.c_2;
 
 /**
  * A {@link android.widget.ListView} class that is expandable, which
@@ -20,7 +20,7 @@ public final class ExpandableHeightListView extends ListView {
 	public ExpandableHeightListView(Context context) {
 		super(context);
 		if (context == null) {
-			c_2.a("context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			throw null;
 		}
 	}
@@ -34,11 +34,11 @@ public final class ExpandableHeightListView extends ListView {
 		// code.
 		super(context, attrs);
 		if (context == null) {
-			c_2.a("context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			throw null;
 		}
         if (attrs == null) {
-            c_2.a("attrs");
+            Intrinsics.checkNotNullParameter(attrs, "attrs");
             throw null;
         }
 	}
@@ -50,11 +50,11 @@ public final class ExpandableHeightListView extends ListView {
 	public ExpandableHeightListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
         if (context == null) {
-            c_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         if (attrs == null) {
-            c_2.a("attrs");
+            Intrinsics.checkNotNullParameter(attrs, "attrs");
             throw null;
         }
 	}

@@ -1,0 +1,161 @@
+// Stand-in for the licence server that checks pro codes: the real one is not reachable, so this
+// local server (127.0.0.1 only) ALWAYS refuses, answering {"code": <code sent>, "isOwn": false}.
+package codeserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class CodeServer {
+
+    private static final Map<Integer, CodeServer> RUNNING = new HashMap<>();
+
+    private final int port;
+    private final HttpServer server;
+    private final ExecutorService executor;
+
+    private CodeServer(int port, HttpServer server, ExecutorService executor) {
+        this.port = port;
+        this.server = server;
+        this.executor = executor;
+    }
+
+    /** Starts a server for the url's host, port and path, or returns the one already on that port. */
+    public static synchronized CodeServer start(String url) {
+        URI uri = URI.create(url);
+        int port = uri.getPort() == -1 ? 80 : uri.getPort();
+        CodeServer running = RUNNING.get(port);
+        if (running != null) {
+            return running;
+        }
+        String path = uri.getPath() == null || uri.getPath().isEmpty() ? "/" : uri.getPath();
+        // Always 127.0.0.1 only, whatever host the url names.
+        HttpServer server;
+        try {
+            server = HttpServer.create(
+                    new InetSocketAddress(InetAddress.getByAddress(new byte[] {127, 0, 0, 1}), port), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException("cannot bind code server to " + url, e);
+        }
+        ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "code-server");
+            t.setDaemon(true);
+            return t;
+        });
+        server.createContext(path, CodeServer::handle);
+        server.setExecutor(executor);
+        server.start();
+        CodeServer started = new CodeServer(port, server, executor);
+        RUNNING.put(port, started);
+        return started;
+    }
+
+    public void stop() {
+        synchronized (CodeServer.class) {
+            if (RUNNING.get(port) == this) {
+                RUNNING.remove(port);
+            }
+        }
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public static void main(String[] args) throws Exception {
+        if (args.length < 1) {
+            System.err.println("usage: CodeServer http://127.0.0.1:PORT/PATH");
+            System.exit(2);
+        }
+        start(args[0]);
+        System.out.println("code server listening on " + args[0]);
+        // The server's threads are daemons; keep the main thread alive.
+        Thread.currentThread().join();
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        try {
+            Map<String, String> params = new HashMap<>();
+            parseForm(exchange.getRequestURI().getRawQuery(), params);
+            if ("POST".equalsIgnoreCase(exchange.getRequestMethod())) {
+                parseForm(readBody(exchange.getRequestBody()), params);
+            }
+            String code = params.getOrDefault("code", "");
+            String json = "{\"code\": " + quote(code) + ", \"isOwn\": false}";
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        int n;
+        while ((n = in.read(chunk)) != -1) {
+            buf.write(chunk, 0, n);
+        }
+        return buf.toString(StandardCharsets.UTF_8);
+    }
+
+    /** Parses an application/x-www-form-urlencoded string; later values replace earlier ones. */
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                into.put(URLDecoder.decode(key, StandardCharsets.UTF_8),
+                        URLDecoder.decode(value, StandardCharsets.UTF_8));
+            } catch (IllegalArgumentException badEscape) {
+                into.put(key, value);
+            }
+        }
+    }
+
+    /** Writes s as a JSON string literal. */
+    private static String quote(String s) {
+        StringBuilder sb = new StringBuilder(s.length() + 2).append('"');
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '"': sb.append("\\\""); break;
+                case '\\': sb.append("\\\\"); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '\t': sb.append("\\t"); break;
+                case '\b': sb.append("\\b"); break;
+                case '\f': sb.append("\\f"); break;
+                default:
+                    if (c < 0x20) {
+                        sb.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        sb.append(c);
+                    }
+            }
+        }
+        return sb.append('"').toString();
+    }
+}

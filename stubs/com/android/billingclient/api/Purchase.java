@@ -1,0 +1,21 @@
+// Stand-in for Play Billing's Purchase: a bought sku and its purchase token.
+package com.android.billingclient.api;
+
+public final class Purchase {
+
+    private final String sku;
+    private final String purchaseToken;
+
+    public Purchase(String sku, String purchaseToken) {
+        this.sku = sku;
+        this.purchaseToken = purchaseToken;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getPurchaseToken() {
+        return purchaseToken;
+    }
+}
