@@ -260,8 +260,7 @@ class EventEditFragment : BaseFragment() {
             requireView().findViewById<Switch>(R.id.switch_all_day).isChecked = e.is_all_day
             startDateTime = e.start_datetime
             endDateTime = e.end_datetime
-            // Edit mode requires the event to have a non-null location.
-            locationFragment.setLocationText(e.location!!)
+            locationFragment.setLocationText(e.location ?: "")
             requireView().findViewById<EditText>(R.id.et_description).setText(e.description)
         }
         requireView().findViewById<EditText>(R.id.et_title).setText(title)

@@ -129,6 +129,26 @@ public class EventEditorTest {
     }
 
     @Test
+    public void eventWithoutLocationOpensFromHomeAndSaves() {
+        long id = AppHost.event(calendars[0], "Phone call", System.currentTimeMillis() - 15 * MINUTE,
+                System.currentTimeMillis() + 15 * MINUTE, null);
+        activity = AppHost.start();
+        EventEditFragment editor = editFirstHomeEvent();
+        assertEquals("Phone call", ((EditText) editor.requireView().findViewById(R.id.et_title)).getText().toString());
+        assertEquals("", ((EditText) editor.requireView().findViewById(R.id.et_location)).getText().toString());
+        assertEquals("Phone call notes", ((EditText) editor.requireView().findViewById(R.id.et_description)).getText().toString());
+        ((EditText) editor.requireView().findViewById(R.id.et_title)).setText("Phone call back");
+        long start = editor.startCalendar.getTimeInMillis();
+        click(editor, R.id.iv_save);
+        AppHost.settle(activity);
+
+        Cursor saved = row(id);
+        assertEquals("Phone call back", saved.getString(saved.getColumnIndex(Events.TITLE)));
+        assertEquals(start, saved.getLong(saved.getColumnIndex(Events.DTSTART)));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_fragment) instanceof HomeFragment);
+    }
+
+    @Test
     public void saveAsksForWritePermissionAndInsertsAfterTheGrant() {
         shadowOf(AppHost.app()).denyPermissions(Manifest.permission.WRITE_CALENDAR);
         EventEditFragment editor = fromTemplate(0, 0, 0);
