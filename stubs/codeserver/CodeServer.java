@@ -23,14 +23,7 @@ public final class CodeServer {
 
     private static final Map<Integer, CodeServer> RUNNING = new HashMap<>();
 
-    private final int port;
-    private final HttpServer server;
-    private final ExecutorService executor;
-
-    private CodeServer(int port, HttpServer server, ExecutorService executor) {
-        this.port = port;
-        this.server = server;
-        this.executor = executor;
+    private CodeServer() {
     }
 
     /** Starts a server for the url's host, port and path, or returns the one already on that port. */
@@ -58,36 +51,14 @@ public final class CodeServer {
         server.createContext(path, CodeServer::handle);
         server.setExecutor(executor);
         server.start();
-        CodeServer started = new CodeServer(port, server, executor);
+        CodeServer started = new CodeServer();
         RUNNING.put(port, started);
         return started;
-    }
-
-    public void stop() {
-        synchronized (CodeServer.class) {
-            if (RUNNING.get(port) == this) {
-                RUNNING.remove(port);
-            }
-        }
-        server.stop(0);
-        executor.shutdownNow();
-    }
-
-    public static void main(String[] args) throws Exception {
-        if (args.length < 1) {
-            System.err.println("usage: CodeServer http://127.0.0.1:PORT/PATH");
-            System.exit(2);
-        }
-        start(args[0]);
-        System.out.println("code server listening on " + args[0]);
-        // The server's threads are daemons; keep the main thread alive.
-        Thread.currentThread().join();
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
         try {
             Map<String, String> params = new HashMap<>();
-            parseForm(exchange.getRequestURI().getRawQuery(), params);
             if ("POST".equalsIgnoreCase(exchange.getRequestMethod())) {
                 parseForm(readBody(exchange.getRequestBody()), params);
             }

@@ -49,7 +49,7 @@ public final class NewEventClickListener implements View.OnClickListener {
             }
         } else if (PurchaseManager.INSTANCE.isProUser() || ((TemplateEventListFragment) this.target).events.size() < 1) {
             TemplateEventListFragment templateEventListFragment3 = (TemplateEventListFragment) this.target;
-            templateEventListFragment3.pushFragment(EventDetailFragment.Companion.createForAccount(TemplateEventListFragment.getAccount(templateEventListFragment3)));
+            templateEventListFragment3.pushFragment(EventDetailFragment.Factory.createForAccount(TemplateEventListFragment.getAccount(templateEventListFragment3)));
         } else {
             // non-pro users may keep only one template event
             PurchaseDialog.Companion companion = PurchaseDialog.Companion;

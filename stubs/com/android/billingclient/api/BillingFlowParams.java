@@ -3,45 +3,27 @@ package com.android.billingclient.api;
 
 public final class BillingFlowParams {
 
-    private final String sku;
-    private final String skuType;
-
-    private BillingFlowParams(String sku, String skuType) {
-        this.sku = sku;
-        this.skuType = skuType;
+    private BillingFlowParams() {
     }
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
-    public String getSku() {
-        return sku;
-    }
-
-    public String getSkuType() {
-        return skuType;
-    }
-
     public static final class Builder {
-        private String sku;
-        private String type;
-
         private Builder() {
         }
 
         public Builder setSku(String sku) {
-            this.sku = sku;
             return this;
         }
 
         public Builder setType(String type) {
-            this.type = type;
             return this;
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams(sku, type);
+            return new BillingFlowParams();
         }
     }
 }

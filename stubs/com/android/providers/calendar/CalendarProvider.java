@@ -1,6 +1,6 @@
 // Stand-in for Android's calendar provider (authority "com.android.calendar"), which Robolectric
 // lacks: calendars and events kept in an in-memory SQLite database. Events are read through a view
-// that joins each event with its calendar and adds the calendar's columns and displayColor.
+// that joins each event with its calendar and adds the calendar's name, account and displayColor.
 package com.android.providers.calendar;
 
 import android.content.ContentProvider;
@@ -23,7 +23,6 @@ public class CalendarProvider extends ContentProvider {
     private static final String VIEW_EVENTS = "view_events";
 
     private static final int CALENDARS = 1;
-    private static final int CALENDAR_ID = 2;
     private static final int EVENTS = 3;
     private static final int EVENT_ID = 4;
 
@@ -31,7 +30,6 @@ public class CalendarProvider extends ContentProvider {
 
     static {
         MATCHER.addURI(CalendarContract.AUTHORITY, "calendars", CALENDARS);
-        MATCHER.addURI(CalendarContract.AUTHORITY, "calendars/#", CALENDAR_ID);
         MATCHER.addURI(CalendarContract.AUTHORITY, "events", EVENTS);
         MATCHER.addURI(CalendarContract.AUTHORITY, "events/#", EVENT_ID);
     }
@@ -80,9 +78,6 @@ public class CalendarProvider extends ContentProvider {
                     + ev(Events.DELETED) + ", "
                     + cal(Calendars.CALENDAR_DISPLAY_NAME) + ", "
                     + cal(Calendars.ACCOUNT_NAME) + ", "
-                    + cal(Calendars.ACCOUNT_TYPE) + ", "
-                    + cal(Calendars.OWNER_ACCOUNT) + ", "
-                    + cal(Calendars.CALENDAR_COLOR) + ", "
                     + "COALESCE(e." + Events.EVENT_COLOR + ", c." + Calendars.CALENDAR_COLOR + ") AS "
                     + Events.DISPLAY_COLOR
                     + " FROM " + TABLE_EVENTS + " AS e LEFT JOIN " + TABLE_CALENDARS + " AS c ON e."
@@ -116,95 +111,59 @@ public class CalendarProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
             String sortOrder) {
-        int match = MATCHER.match(uri);
         String source;
-        switch (match) {
+        switch (MATCHER.match(uri)) {
             case CALENDARS:
-            case CALENDAR_ID:
                 source = TABLE_CALENDARS;
                 break;
             case EVENTS:
-            case EVENT_ID:
                 source = VIEW_EVENTS;
                 break;
             default:
                 throw new IllegalArgumentException("Unknown uri: " + uri);
         }
-        if (match == CALENDAR_ID || match == EVENT_ID) {
-            selection = withId(selection);
-            selectionArgs = withIdArg(selectionArgs, uri);
-        }
-        Cursor cursor = helper.getReadableDatabase()
+        return helper.getReadableDatabase()
                 .query(source, projection, selection, selectionArgs, null, null, sortOrder);
-        if (getContext() != null) {
-            cursor.setNotificationUri(getContext().getContentResolver(), uri);
-        }
-        return cursor;
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        String table = tableFor(MATCHER.match(uri), uri, false);
+        String table = tableFor(MATCHER.match(uri), uri);
         long rowId = helper.getWritableDatabase().insert(table, null,
                 values == null ? new ContentValues() : values);
         if (rowId < 0) {
             return null;
         }
-        Uri result = ContentUris.withAppendedId(uri, rowId);
-        notifyChange(uri);
-        return result;
+        return ContentUris.withAppendedId(uri, rowId);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int match = MATCHER.match(uri);
-        String table = tableFor(match, uri, true);
-        if (match == CALENDAR_ID || match == EVENT_ID) {
-            selection = withId(selection);
-            selectionArgs = withIdArg(selectionArgs, uri);
+        if (MATCHER.match(uri) != EVENT_ID) {
+            throw new IllegalArgumentException("Unsupported uri: " + uri);
         }
-        int count = helper.getWritableDatabase().update(table, values, selection, selectionArgs);
-        if (count > 0) {
-            notifyChange(uri);
-        }
-        return count;
+        return helper.getWritableDatabase().update(TABLE_EVENTS, values, withId(selection),
+                withIdArg(selectionArgs, uri));
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int match = MATCHER.match(uri);
-        String table = tableFor(match, uri, true);
-        if (match == CALENDAR_ID || match == EVENT_ID) {
-            selection = withId(selection);
-            selectionArgs = withIdArg(selectionArgs, uri);
+        if (MATCHER.match(uri) != EVENT_ID) {
+            throw new IllegalArgumentException("Unsupported uri: " + uri);
         }
-        int count = helper.getWritableDatabase().delete(table, selection, selectionArgs);
-        if (count > 0) {
-            notifyChange(uri);
-        }
-        return count;
+        return helper.getWritableDatabase().delete(TABLE_EVENTS, withId(selection),
+                withIdArg(selectionArgs, uri));
     }
 
-    private static String tableFor(int match, Uri uri, boolean idAllowed) {
+    private static String tableFor(int match, Uri uri) {
         switch (match) {
             case CALENDARS:
                 return TABLE_CALENDARS;
             case EVENTS:
                 return TABLE_EVENTS;
-            case CALENDAR_ID:
-                if (idAllowed) {
-                    return TABLE_CALENDARS;
-                }
-                break;
-            case EVENT_ID:
-                if (idAllowed) {
-                    return TABLE_EVENTS;
-                }
-                break;
             default:
-                break;
+                throw new IllegalArgumentException("Unsupported uri: " + uri);
         }
-        throw new IllegalArgumentException("Unsupported uri: " + uri);
     }
 
     private static String withId(String selection) {
@@ -223,12 +182,5 @@ public class CalendarProvider extends ContentProvider {
         System.arraycopy(selectionArgs, 0, args, 0, selectionArgs.length);
         args[selectionArgs.length] = id;
         return args;
-    }
-
-    private void notifyChange(Uri uri) {
-        Context context = getContext();
-        if (context != null) {
-            context.getContentResolver().notifyChange(uri, null);
-        }
     }
 }

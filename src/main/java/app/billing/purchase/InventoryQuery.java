@@ -48,10 +48,6 @@ public final class InventoryQuery implements BillingClientStateListener {
         ((PurchaseManager.PurchaseCheckListener) this.listener).onUnknownError();
     }
 
-    @Override
-    public void onBillingServiceDisconnected() {
-    }
-
     public InventoryQuery(Context context, PurchaseManager.PurchasesCallback listener) {
         this.appContext = context;
         this.listener = listener;

@@ -39,7 +39,6 @@ object PurchaseManager {
 
     private val httpClient = OkHttpClient()
     private var billingClient: BillingClient? = null
-    private var billingContext: Context? = null
     private var purchaseContext: Context? = null
 
     /**
@@ -70,22 +69,21 @@ object PurchaseManager {
         fun onEmailEntered(email: String)
     }
 
-    fun isProUser(): Boolean = UC.Companion().getLast(PRO_SKU) >= 0
+    fun isProUser(): Boolean = UC.Companion(null).getLast(PRO_SKU) >= 0
 
-    fun isCheckDue(sku: String): Boolean = UC.Companion().get(sku) != null
+    fun isCheckDue(sku: String): Boolean = UC.Companion(null).get(sku) != null
 
-    fun updateCode(sku: String, code: String) = UC.Companion().update(sku, code)
+    fun updateCode(sku: String, code: String) = UC.Companion(null).update(sku, code)
 
-    fun removeCode(sku: String) = UC.Companion().del(sku)
+    fun removeCode(sku: String) = UC.Companion(null).del(sku)
 
     /**
      * One client per application.
      */
     fun getBillingClient(context: Context): BillingClient {
         val app = context.applicationContext
-        if (billingClient == null || billingContext !== app) {
+        if (billingClient == null) {
             billingClient = BillingClient.newBuilder(app).setListener(purchasesUpdated).build()
-            billingContext = app
         }
         return billingClient!!
     }

@@ -23,7 +23,7 @@ import java.util.Calendar
  * Build through Factory so that either an event or an account is set before the view is created.
  */
 class EventDetailFragment : BaseFragment() {
-    companion object {
+    companion object Factory {
         fun createForAccount(account: CalendarAccount): Fragment {
             return EventDetailFragment().also { it.account = account }
         }

@@ -155,7 +155,7 @@ class TemplateEventListFragment : BaseFragment(), EventEditHost {
     private fun loadEvents() {
         events.clear()
         // Throws if the account has no owner.
-        events.addAll(Event.Companion().getList(account.owner!!))
+        events.addAll(Event.Companion(null).getList(account.owner!!))
         adapter.notifyDataSetChanged()
     }
 

@@ -1,6 +1,7 @@
 package net.cytevel.calendarhelper.main;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
@@ -177,7 +178,12 @@ public final class MainActivity extends FragmentActivity {
         new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(message.isEmpty() ? null : message)
-                .setItems(R.array.main_menu_items, (dialog, which) -> callback.invoke(MenuActions.values()[which]))
+                .setItems(R.array.main_menu_items, new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(MenuActions.values()[which]);
+                    }
+                })
                 .show();
     }
 

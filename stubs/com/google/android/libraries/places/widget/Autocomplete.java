@@ -6,28 +6,20 @@ import android.content.Context;
 import android.content.Intent;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
-import java.util.ArrayList;
 import java.util.List;
 
 public final class Autocomplete {
 
     static final String EXTRA_INITIAL_QUERY = "places.initial_query";
-    static final String EXTRA_MODE = "places.mode";
-    static final String EXTRA_FIELDS = "places.fields";
-    static final String EXTRA_PLACE_ID = "places.place_id";
     static final String EXTRA_PLACE_NAME = "places.place_name";
 
     private Autocomplete() {
     }
 
     public static final class IntentBuilder {
-        private final AutocompleteActivityMode mode;
-        private final List<Place.Field> fields;
         private String initialQuery;
 
         public IntentBuilder(AutocompleteActivityMode mode, List<Place.Field> fields) {
-            this.mode = mode;
-            this.fields = fields == null ? new ArrayList<>() : new ArrayList<>(fields);
         }
 
         public IntentBuilder setInitialQuery(String query) {
@@ -38,14 +30,6 @@ public final class Autocomplete {
         public Intent build(Context context) {
             Intent intent = new Intent(context, AutocompleteActivity.class);
             intent.putExtra(EXTRA_INITIAL_QUERY, initialQuery);
-            if (mode != null) {
-                intent.putExtra(EXTRA_MODE, mode.name());
-            }
-            ArrayList<String> names = new ArrayList<>();
-            for (Place.Field f : fields) {
-                names.add(f.name());
-            }
-            intent.putStringArrayListExtra(EXTRA_FIELDS, names);
             return intent;
         }
     }
@@ -54,6 +38,6 @@ public final class Autocomplete {
         if (intent == null) {
             return null;
         }
-        return new Place(intent.getStringExtra(EXTRA_PLACE_ID), intent.getStringExtra(EXTRA_PLACE_NAME));
+        return new Place(intent.getStringExtra(EXTRA_PLACE_NAME));
     }
 }
