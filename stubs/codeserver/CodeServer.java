@@ -4,9 +4,7 @@ package codeserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
@@ -18,6 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import org.json.JSONObject;
 
 public final class CodeServer {
 
@@ -60,10 +59,10 @@ public final class CodeServer {
         try {
             Map<String, String> params = new HashMap<>();
             if ("POST".equalsIgnoreCase(exchange.getRequestMethod())) {
-                parseForm(readBody(exchange.getRequestBody()), params);
+                parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
             }
             String code = params.getOrDefault("code", "");
-            String json = "{\"code\": " + quote(code) + ", \"isOwn\": false}";
+            String json = "{\"code\": " + JSONObject.quote(code) + ", \"isOwn\": false}";
             byte[] body = json.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(200, body.length);
@@ -73,16 +72,6 @@ public final class CodeServer {
         } finally {
             exchange.close();
         }
-    }
-
-    private static String readBody(InputStream in) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
-        int n;
-        while ((n = in.read(chunk)) != -1) {
-            buf.write(chunk, 0, n);
-        }
-        return buf.toString(StandardCharsets.UTF_8);
     }
 
     /** Parses an application/x-www-form-urlencoded string; later values replace earlier ones. */
@@ -104,29 +93,5 @@ public final class CodeServer {
                 into.put(key, value);
             }
         }
-    }
-
-    /** Writes s as a JSON string literal. */
-    private static String quote(String s) {
-        StringBuilder sb = new StringBuilder(s.length() + 2).append('"');
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '"': sb.append("\\\""); break;
-                case '\\': sb.append("\\\\"); break;
-                case '\n': sb.append("\\n"); break;
-                case '\r': sb.append("\\r"); break;
-                case '\t': sb.append("\\t"); break;
-                case '\b': sb.append("\\b"); break;
-                case '\f': sb.append("\\f"); break;
-                default:
-                    if (c < 0x20) {
-                        sb.append(String.format("\\u%04x", (int) c));
-                    } else {
-                        sb.append(c);
-                    }
-            }
-        }
-        return sb.append('"').toString();
     }
 }

@@ -13,7 +13,6 @@ import java.util.Map;
 public class BillingClient {
 
     public static final class BillingResponse {
-        public static final int SERVICE_DISCONNECTED = -1;
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
 
@@ -60,9 +59,7 @@ public class BillingClient {
 
     public void startConnection(BillingClientStateListener listener) {
         ready = true;
-        if (listener != null) {
-            listener.onBillingSetupFinished(BillingResponse.OK);
-        }
+        listener.onBillingSetupFinished(BillingResponse.OK);
     }
 
     public void endConnection() {
@@ -74,13 +71,6 @@ public class BillingClient {
     }
 
     public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener listener) {
-        if (listener == null) {
-            return;
-        }
-        if (!ready) {
-            listener.onPurchaseHistoryResponse(BillingResponse.SERVICE_DISCONNECTED, null);
-            return;
-        }
         List<Purchase> copy;
         synchronized (STORE) {
             List<Purchase> stored = STORE.get(skuType);
@@ -90,12 +80,7 @@ public class BillingClient {
     }
 
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {
-        if (!ready) {
-            return BillingResponse.SERVICE_DISCONNECTED;
-        }
-        if (purchasesUpdatedListener != null) {
-            purchasesUpdatedListener.onPurchasesUpdated(BillingResponse.USER_CANCELED, null);
-        }
+        purchasesUpdatedListener.onPurchasesUpdated(BillingResponse.USER_CANCELED, null);
         return BillingResponse.OK;
     }
 

@@ -111,17 +111,8 @@ public class CalendarProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
             String sortOrder) {
-        String source;
-        switch (MATCHER.match(uri)) {
-            case CALENDARS:
-                source = TABLE_CALENDARS;
-                break;
-            case EVENTS:
-                source = VIEW_EVENTS;
-                break;
-            default:
-                throw new IllegalArgumentException("Unknown uri: " + uri);
-        }
+        int match = MATCHER.match(uri);
+        String source = match == EVENTS ? VIEW_EVENTS : tableFor(match, uri);
         return helper.getReadableDatabase()
                 .query(source, projection, selection, selectionArgs, null, null, sortOrder);
     }
