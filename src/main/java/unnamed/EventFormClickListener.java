@@ -45,21 +45,22 @@ public final class EventFormClickListener implements View.OnClickListener {
                 // The start delay is rewritten only while the start toggle is selected. Otherwise
                 // the event keeps the delay it already had.
                 if (imageView3.isSelected()) {
-                    // hours and minutes that do not parse are skipped
+                    // Hours that do not parse, such as a blank field, count as 0. Minutes that do not
+                    // parse are skipped.
                     try {
                         EditText editText3 = (EditText) eventDetailFragment.findViewCached(ResourceIds.et_start_add_hour);
                         // Hours overwrite the stored delay in milliseconds, e.g. 2 hours gives 2 *
                         // 3,600,000 = 7,200,000.
                         eventDetailFragment.event.setDelay_start(Long.parseLong(editText3.getText().toString()) * 60 * 60 * 1000);
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        eventDetailFragment.event.setDelay_start(0);
                     }
                     try {
                         Event event = eventDetailFragment.event;
                         long delay_start = event.getDelay_start();
                         EditText editText4 = (EditText) eventDetailFragment.findViewCached(ResourceIds.et_start_add_minute);
                         // Minutes are added to the current value, e.g. 2 h and 30 min gives
-                        // 7,200,000 + 1,800,000 = 9,000,000. If the hours did not parse, the
-                        // minutes are added to the earlier delay instead.
+                        // 7,200,000 + 1,800,000 = 9,000,000.
                         event.setDelay_start(Long.parseLong(editText4.getText().toString()) * 60 * 1000 + delay_start);
                     } catch (Exception ignored) {
                     }
@@ -76,7 +77,8 @@ public final class EventFormClickListener implements View.OnClickListener {
                     try {
                         EditText editText5 = (EditText) eventDetailFragment.findViewCached(ResourceIds.et_end_add_hour);
                         eventDetailFragment.event.setDelay_end(Long.parseLong(editText5.getText().toString()) * 60 * 60 * 1000);
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        eventDetailFragment.event.setDelay_end(0);
                     }
                     try {
                         Event event = eventDetailFragment.event;

@@ -85,9 +85,9 @@ class HomeFragment : BaseFragment(){
         } catch (e : java.lang.Exception) {}
          thread {
              val calendar_accounts : ArrayList<CalendarAccount> = ArrayList()
-             // This runs on a worker thread. The fragment must still be attached here and at the
-             // later context!! calls.
-             val active_accounts = CalendarAccount.getActive(context!!)
+             // This runs on a worker thread. If the fragment has been detached by the time it reads
+             // its context, here or below, the load ends without touching the views.
+             val active_accounts = CalendarAccount.getActive(context ?: return@thread)
              if(active_accounts != null && active_accounts.isNotEmpty()){
                  calendar_accounts.addAll(active_accounts)
              }
@@ -139,7 +139,7 @@ class HomeFragment : BaseFragment(){
                  val stopCal = Calendar.getInstance()
                  stopCal.timeInMillis
                  val uri = CalendarContract.Events.CONTENT_URI
-                 val calldata = context!!.contentResolver
+                 val calldata = (context ?: return@thread).contentResolver
                  val cur = calldata.query(
                      uri,
                      Companion.getProjection(),
@@ -166,8 +166,9 @@ class HomeFragment : BaseFragment(){
                      event.description = cur.getString(9)
                      loadeds.add(event)
                  }
+                 cur.close()
              }
-             val uiContext = context!!
+             val uiContext = context ?: return@thread
              // The shared lists are replaced only by ViewRefresher on the UI thread, because the
              // adapters read them during layout.
              val data = Ref.ObjectRef<ArrayList<CalendarAccount>>()

@@ -2,6 +2,7 @@ package app.home;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.orm.SugarRecord;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import net.cytevel.calendarhelper.AppHost;
 import net.cytevel.calendarhelper.R;
@@ -94,6 +96,30 @@ public class HomeTest {
         assertEquals("Dentist|Home  ( home@example.com )", events.get(1));
         assertTrue(activity.findViewById(R.id.view_header).isShown());
         assertFalse(activity.findViewById(R.id.tv_lv_account_empty).isShown());
+        assertFalse(AppHost.Provider.cursors.isEmpty());
+        for (Cursor cursor : AppHost.Provider.cursors) {
+            assertTrue(cursor.isClosed());
+        }
+    }
+
+    @Test
+    public void leavingHomeWhileItLoadsEndsTheLoadQuietly() throws InterruptedException {
+        activate("ann@example.com");
+        MainActivity activity = AppHost.start();
+        HomeFragment home = (HomeFragment) shown(activity);
+        AppHost.Provider.gate = new CountDownLatch(1);
+        home.loadEvents();
+        while (AppHost.Provider.held == null) {
+            AppHost.sleep(10);
+        }
+        Thread load = AppHost.Provider.held;
+        Throwable[] thrown = new Throwable[1];
+        load.setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        activity.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        AppHost.Provider.gate.countDown();
+        load.join(5000);
+        assertFalse(load.isAlive());
+        assertNull(thrown[0]);
     }
 
     @Test

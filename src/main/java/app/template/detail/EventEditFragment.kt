@@ -165,6 +165,7 @@ class EventEditFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_start_date_day).setOnClickListener(startDatePickListener)
 
         requireView().findViewById<ImageView>(R.id.iv_start_date_year_add).setOnLongClickListener(LongClickListener(this))
+        requireView().findViewById<ImageView>(R.id.iv_start_date_year_add).setOnClickListener { LongClickListener(this).onLongClick(it) }
         requireView().findViewById<ImageView>(R.id.iv_start_date_year_de).setOnClickListener(CalendarNavClickListener(18,this))
         requireView().findViewById<ImageView>(R.id.iv_start_date_month_add).setOnClickListener(CalendarNavClickListener(19,this))
         requireView().findViewById<ImageView>(R.id.iv_start_date_month_de).setOnClickListener(CalendarNavClickListener(20,this))

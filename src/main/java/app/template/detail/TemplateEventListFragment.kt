@@ -175,6 +175,7 @@ class TemplateEventListFragment : BaseFragment(), EventEditHost {
     }
 
     override fun onDestroyView() {
+        requireView().findViewById<AdView>(R.id.ad_view).destroy()
         super.onDestroyView()
     }
 

@@ -185,7 +185,7 @@ public class EventEditorTest {
         int[][] steps = {
             {R.id.iv_start_time_hour_add, 1, Calendar.HOUR_OF_DAY, 1}, {R.id.iv_start_time_hour_de, 1, Calendar.HOUR_OF_DAY, -1},
             {R.id.iv_start_time_minute_add, 1, Calendar.MINUTE, 1}, {R.id.iv_start_time_minute_de, 1, Calendar.MINUTE, -1},
-            {R.id.iv_start_date_year_de, 1, Calendar.YEAR, -1}, {R.id.iv_start_date_month_add, 1, Calendar.MONTH, 1},
+            {R.id.iv_start_date_year_add, 1, Calendar.YEAR, 1}, {R.id.iv_start_date_year_de, 1, Calendar.YEAR, -1}, {R.id.iv_start_date_month_add, 1, Calendar.MONTH, 1},
             {R.id.iv_start_date_month_de, 1, Calendar.MONTH, -1}, {R.id.iv_start_date_day_add, 1, Calendar.DAY_OF_MONTH, 1},
             {R.id.iv_start_date_day_de, 1, Calendar.DAY_OF_MONTH, -1},
             {R.id.iv_end_date_year_add, 0, Calendar.YEAR, 1}, {R.id.iv_end_date_year_de, 0, Calendar.YEAR, -1},

@@ -187,19 +187,20 @@ public class TemplateEditorTest {
     }
 
     @Test
-    public void delayHoursOverwriteMinutesAddBadInputSkipped() {
+    public void delayHoursOverwriteMinutesAddBlankHoursCountAsZero() {
         Event stored = new Event();
         stored.delay_start = 5 * 60 * MIN;
         stored.delay_end = 90 * MIN;
         open(stored);
         type(R.id.et_start_add_hour, "2");
         type(R.id.et_start_add_minute, "30");
-        type(R.id.et_end_add_hour, "x");
+        assertEquals("30", text(R.id.et_end_add_minute));
+        type(R.id.et_end_add_hour, "");
         ((Spinner) view(R.id.spin_end_delay)).setSelection(1);
         click(R.id.iv_save);
         Event e = only();
         assertEquals(150 * MIN, e.delay_start);
-        assertEquals(-120 * MIN, e.delay_end);
+        assertEquals(-30 * MIN, e.delay_end);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract.Calendars;
@@ -18,6 +19,8 @@ import codeserver.CodeServer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import net.cytevel.calendarhelper.main.MainActivity;
 
@@ -41,9 +44,36 @@ public final class AppHost {
         return RuntimeEnvironment.getApplication();
     }
 
+    /**
+     * The provider stand-in as registered here: it keeps every cursor it hands out, and while gate
+     * is closed it holds event queries, with held the thread it holds.
+     */
+    public static final class Provider extends CalendarProvider {
+        public static final List<Cursor> cursors = new CopyOnWriteArrayList<>();
+        public static volatile CountDownLatch gate = new CountDownLatch(0);
+        public static volatile Thread held;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.equals(Events.CONTENT_URI) && gate.getCount() > 0) {
+                held = Thread.currentThread();
+                try {
+                    gate.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            Cursor cursor = super.query(uri, projection, selection, args, order);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
     /** Registers the provider stand-in and fills it; returns the two calendars' ids. */
     public static long[] calendars() {
-        Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
+        Provider.cursors.clear();
+        Provider.held = null;
+        Robolectric.setupContentProvider(Provider.class, "com.android.calendar");
         long work = calendar("Work", "ann@example.com", 0xFF3366CC);
         long home = calendar("Home", "home@example.com", 0xFF33AA55);
         long now = System.currentTimeMillis();

@@ -14,4 +14,8 @@ public class AdView extends FrameLayout {
     /** Does nothing: there is no ad server here. */
     public void loadAd(AdRequest request) {
     }
+
+    /** Does nothing: no ad was loaded to release. */
+    public void destroy() {
+    }
 }

@@ -125,6 +125,7 @@ class CalendarAccount: SugarRecord() {
                 element.account_type = account_type
                 results.add(element)
             }
+            cur.close()
             return results
         }
 
