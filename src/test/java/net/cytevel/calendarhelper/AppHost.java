@@ -73,6 +73,7 @@ public final class AppHost {
     public static long[] calendars() {
         Provider.cursors.clear();
         Provider.held = null;
+        Provider.gate = new CountDownLatch(0);
         Robolectric.setupContentProvider(Provider.class, "com.android.calendar");
         long work = calendar("Work", "ann@example.com", 0xFF3366CC);
         long home = calendar("Home", "home@example.com", 0xFF33AA55);
