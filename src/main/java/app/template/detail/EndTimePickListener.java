@@ -12,19 +12,18 @@ public final class EndTimePickListener implements View.OnClickListener {
     public final EventEditFragment owner;
 
     /**
-     * Opens a 24-hour time picker filled from startCalendar and writes the chosen time back to
-     * startCalendar.
+     * Opens a 24-hour time picker filled from endCalendar and writes the chosen time back to
+     * endCalendar.
      */
-    public final void onClick(View view) {
-        new TimePickerDialog(owner.getContext(), R.style.DateTimeDialog, new TimePickerDialog.OnTimeSetListener() {
-            public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
-                // Only the hour and minute change. The date and seconds stay, so a new time can
-                // land before the old one.
-                owner.startCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
-                owner.startCalendar.set(Calendar.MINUTE, minute);
-                EventEditFragment.adjustCalendarRange(owner, true);
+    public final void onClick(View v) {
+        new TimePickerDialog(this.owner.getContext(), R.style.DateTimeDialog, new TimePickerDialog.OnTimeSetListener() {
+            public final void onTimeSet(TimePicker picker, int hourOfDay, int minute) {
+                owner.endCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                owner.endCalendar.set(Calendar.MINUTE, minute);
+                // Only the hour and minute change; the date and seconds stay as they were.
+                EventEditFragment.adjustCalendarRange(owner, false);
             }
-        }, this.owner.startCalendar.get(Calendar.HOUR_OF_DAY), owner.startCalendar.get(Calendar.MINUTE), true).show();
+        }, this.owner.endCalendar.get(11), this.owner.endCalendar.get(12), true).show();
     }
 
     public EndTimePickListener(EventEditFragment eventEditFragment) {

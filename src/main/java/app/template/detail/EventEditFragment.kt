@@ -159,7 +159,7 @@ class EventEditFragment : BaseFragment() {
 
         requireView().findViewById<Switch>(R.id.switch_all_day).setOnCheckedChangeListener(ToggleTimeVisibilityListener(this))
 
-        val startDatePickListener = EndDatePickListener(this)
+        val startDatePickListener = StartDatePickListener(this)
         requireView().findViewById<TextView>(R.id.tv_start_date_year).setOnClickListener(startDatePickListener)
         requireView().findViewById<TextView>(R.id.tv_start_date_month).setOnClickListener(startDatePickListener)
         requireView().findViewById<TextView>(R.id.tv_start_date_day).setOnClickListener(startDatePickListener)
@@ -172,7 +172,7 @@ class EventEditFragment : BaseFragment() {
         requireView().findViewById<ImageView>(R.id.iv_start_date_day_add).setOnClickListener(CalendarNavClickListener(21,this))
         requireView().findViewById<ImageView>(R.id.iv_start_date_day_de).setOnClickListener(CalendarNavClickListener(22,this))
 
-        val startTimePickListener = EndTimePickListener(this)
+        val startTimePickListener = StartTimePickListener(this)
         requireView().findViewById<TextView>(R.id.tv_start_time_hour).setOnClickListener(startTimePickListener)
         requireView().findViewById<TextView>(R.id.tv_start_time_minute).setOnClickListener(startTimePickListener)
 
@@ -183,7 +183,7 @@ class EventEditFragment : BaseFragment() {
 
         requireView().findViewById<TextView>(R.id.tv_start_now).setOnClickListener(CalendarNavClickListener(4,this))
 
-        val endDatePickListener = StartDatePickListener(this)
+        val endDatePickListener = EndDatePickListener(this)
         requireView().findViewById<TextView>(R.id.tv_end_date_year).setOnClickListener(endDatePickListener)
         requireView().findViewById<TextView>(R.id.tv_end_date_month).setOnClickListener(endDatePickListener)
         requireView().findViewById<TextView>(R.id.tv_end_date_day).setOnClickListener(endDatePickListener)
@@ -195,7 +195,7 @@ class EventEditFragment : BaseFragment() {
         requireView().findViewById<ImageView>(R.id.iv_end_date_day_add).setOnClickListener(CalendarNavClickListener(9,this))
         requireView().findViewById<ImageView>(R.id.iv_end_date_day_de).setOnClickListener(CalendarNavClickListener(11,this))
 
-        val endTimePickListener = StartTimePickListener(this)
+        val endTimePickListener = EndTimePickListener(this)
         requireView().findViewById<TextView>(R.id.tv_end_time_hour).setOnClickListener(endTimePickListener)
         requireView().findViewById<TextView>(R.id.tv_end_time_minute).setOnClickListener(endTimePickListener)
 
