@@ -1,5 +1,6 @@
 package app.home;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -11,17 +12,17 @@ import net.cytevel.calendarhelper.main.MainActivity;
  * Ends the loading state: hides the loading row and stops its spinner animation.
  */
 public final class HideProgressTask implements Runnable {
-    public final MainActivity.Loader this$0;
+    public final MainActivity.Loader loader;
 
     public HideProgressTask(MainActivity.Loader loader) {
-        this.this$0 = loader;
+        this.loader = loader;
     }
 
     public final void run() {
-        LinearLayout linearLayout = (LinearLayout) this.this$0.this$0.findCachedViewById(ResourceIds.ll_loading);
+        LinearLayout linearLayout = (LinearLayout) this.loader.activity.findCachedViewById(ResourceIds.ll_loading);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_loading");
-        // 4 is View.INVISIBLE, so the hidden row still keeps its layout space.
-        linearLayout.setVisibility(4);
-        ((ImageView) this.this$0.this$0.findCachedViewById(ResourceIds.iv_loading)).clearAnimation();
+        // INVISIBLE, so the hidden row still keeps its layout space.
+        linearLayout.setVisibility(View.INVISIBLE);
+        ((ImageView) this.loader.activity.findCachedViewById(ResourceIds.iv_loading)).clearAnimation();
     }
 }

@@ -29,7 +29,6 @@ import net.cytevel.calendarhelper.lib.view.ExpandableHeightListView
 import net.cytevel.calendarhelper.main.MainActivity
 import java.util.Calendar
 import kotlin.concurrent.thread
-import kotlin.jvm.internal.Ref
 import unnamed.NavigationClickListener
 
 class HomeFragment : BaseFragment(){
@@ -171,9 +170,7 @@ class HomeFragment : BaseFragment(){
              val uiContext = context ?: return@thread
              // The shared lists are replaced only by ViewRefresher on the UI thread, because the
              // adapters read them during layout.
-             val data = Ref.ObjectRef<ArrayList<CalendarAccount>>()
-             data.element = calendar_accounts
-             val action = ViewRefresher(this, data, loadeds)
+             val action = ViewRefresher(this, calendar_accounts, loadeds)
              // If posting fails, the trace is printed and the previously shown lists stay as they
              // were.
              try {

@@ -7,65 +7,65 @@ import java.util.ArrayList;
 
 import app.resources.ResourceIds;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
+import net.cytevel.calendarhelper.common.model_proguard.CalendarAccount;
+import net.cytevel.calendarhelper.common.model_proguard.Event;
 
 /**
  * Runs the refresh built from one data load. It replaces both item lists and shows or hides their
  * sections, so it must run where views may be touched.
  */
 public final class ViewRefresher implements Runnable {
-    public final Ref.ObjectRef $data;
-    public final ArrayList $eventList;
-    public final HomeFragment this$0;
+    public final ArrayList<CalendarAccount> loadedAccounts;
+    public final ArrayList<Event> loadedEvents;
+    public final HomeFragment fragment;
 
-    public ViewRefresher(HomeFragment fragment, Ref.ObjectRef data, ArrayList eventList) {
-        this.this$0 = fragment;
-        this.$data = data;
-        this.$eventList = eventList;
+    public ViewRefresher(HomeFragment fragment, ArrayList<CalendarAccount> loadedAccounts, ArrayList<Event> loadedEvents) {
+        this.fragment = fragment;
+        this.loadedAccounts = loadedAccounts;
+        this.loadedEvents = loadedEvents;
     }
 
     @Override
     public final void run() {
         // Clear before addAll so the list is replaced, not appended to, on each refresh.
-        this.this$0.getAccounts().clear();
-        this.this$0.getAccounts().addAll((ArrayList) this.$data.element);
-        // An empty header list hides the header (8 is View.GONE, so it takes no space); any items
-        // show it (0 is View.VISIBLE).
-        if (this.this$0.getAccounts().isEmpty()) {
-            LinearLayout linearLayout = (LinearLayout) this.this$0.findViewCached(ResourceIds.view_header);
+        this.fragment.getAccounts().clear();
+        this.fragment.getAccounts().addAll(this.loadedAccounts);
+        // An empty header list hides the header (GONE, so it takes no space); any items show it.
+        if (this.fragment.getAccounts().isEmpty()) {
+            LinearLayout linearLayout = (LinearLayout) this.fragment.findViewCached(ResourceIds.view_header);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "view_header");
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         } else {
-            LinearLayout linearLayout = (LinearLayout) this.this$0.findViewCached(ResourceIds.view_header);
+            LinearLayout linearLayout = (LinearLayout) this.fragment.findViewCached(ResourceIds.view_header);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "view_header");
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
-        this.this$0.getAccountAdapter().notifyDataSetChanged();
-        this.this$0.getEvents().clear();
-        this.this$0.getEvents().addAll(this.$eventList);
+        this.fragment.getAccountAdapter().notifyDataSetChanged();
+        this.fragment.getEvents().clear();
+        this.fragment.getEvents().addAll(this.loadedEvents);
         // An eventView that was never set throws UninitializedPropertyAccessException, whether the
         // list is empty or not.
-        if (this.this$0.getEvents().isEmpty()) {
+        if (this.fragment.getEvents().isEmpty()) {
             View view;
-            view = this.this$0.viewEvent;
+            view = this.fragment.viewEvent;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("view_event");
                 throw null;
             }
         } else {
             View view;
-            view = this.this$0.viewEvent;
+            view = this.fragment.viewEvent;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("view_event");
                 throw null;
             }
         }
-        this.this$0.getEventAdapter().notifyDataSetChanged();
+        this.fragment.getEventAdapter().notifyDataSetChanged();
         // Called last, after both adapters have been told about the new items.
-        this.this$0.onDataRefreshed();
+        this.fragment.onDataRefreshed();
     }
 }

@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.Html;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import app.resources.ResourceIds;
@@ -16,7 +18,7 @@ public final class PrivacyPolicyDialog extends Dialog {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(DefaultConstructorMarker aVar) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final void show(Context context) {
@@ -28,9 +30,9 @@ public final class PrivacyPolicyDialog extends Dialog {
     public PrivacyPolicyDialog(Context context) {
         super(context, R.style.NoBackgroundDialog);
         setCancelable(true);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_privacy_policy);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView textView = (TextView) findViewById(ResourceIds.tv_content);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_content");
         // Unlike the other dialogs, context is checked only here, after super(context, ...) has

@@ -23,7 +23,7 @@ public final class EndTimePickListener implements View.OnClickListener {
                 // Only the hour and minute change; the date and seconds stay as they were.
                 EventEditFragment.adjustCalendarRange(owner, false);
             }
-        }, this.owner.endCalendar.get(11), this.owner.endCalendar.get(12), true).show();
+        }, this.owner.endCalendar.get(Calendar.HOUR_OF_DAY), this.owner.endCalendar.get(Calendar.MINUTE), true).show();
     }
 
     public EndTimePickListener(EventEditFragment eventEditFragment) {

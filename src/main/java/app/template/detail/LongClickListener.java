@@ -2,6 +2,8 @@ package app.template.detail;
 
 import android.view.View;
 
+import java.util.Calendar;
+
 public final class LongClickListener implements View.OnLongClickListener {
     public final EventEditFragment owner;
 
@@ -13,8 +15,8 @@ public final class LongClickListener implements View.OnLongClickListener {
      * Returning true consumes the long press, so no click follows it.
      */
     public final boolean onLongClick(View view) {
-        // Field 1 is Calendar.YEAR, so each long press moves startCalendar one year ahead.
-        this.owner.startCalendar.add(1, 1);
+        // Each long press moves startCalendar one year ahead.
+        this.owner.startCalendar.add(Calendar.YEAR, 1);
         EventEditFragment.adjustCalendarRange(this.owner, true);
         return true;
     }

@@ -1,5 +1,6 @@
 package app.template.detail;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
@@ -17,9 +18,8 @@ public final class ToggleTimeVisibilityListener implements CompoundButton.OnChec
     }
 
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // 8 is View.GONE, which collapses the rows; 0 is View.VISIBLE. The same value goes to both
-        // rows so they always match.
-        int visibility = isChecked ? 8 : 0;
+        // GONE collapses the rows. The same value goes to both rows so they always match.
+        int visibility = isChecked ? View.GONE : View.VISIBLE;
         LinearLayout linearLayout = (LinearLayout) this.owner.findViewCached(ResourceIds.ll_start_time);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_start_time");
         linearLayout.setVisibility(visibility);

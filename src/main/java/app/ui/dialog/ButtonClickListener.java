@@ -12,10 +12,9 @@ public final class ButtonClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int i = this.type;
         // 0 = "no" button, 1 = "yes" button
-        if (i != 0) {
-            if (i == 1) {
+        if (this.type != 0) {
+            if (this.type == 1) {
                 ((YesNoDialog.YesNoListener) this.listener).onYes();
                 ((YesNoDialog) this.dialog).dismiss();
                 return;
@@ -27,9 +26,9 @@ public final class ButtonClickListener implements View.OnClickListener {
         ((YesNoDialog) this.dialog).dismiss();
     }
 
-    public ButtonClickListener(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.dialog = obj;
-        this.listener = obj2;
+    public ButtonClickListener(int type, Object dialog, Object listener) {
+        this.type = type;
+        this.dialog = dialog;
+        this.listener = listener;
     }
 }

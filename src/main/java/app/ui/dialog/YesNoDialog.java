@@ -4,6 +4,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import app.resources.ResourceIds;
@@ -14,7 +16,7 @@ public final class YesNoDialog extends Dialog {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(DefaultConstructorMarker aVar) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -75,9 +77,9 @@ public final class YesNoDialog extends Dialog {
         // called.
         setCancelable(true);
         // The no-title feature must be requested before setContentView, or Android throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.yes_no_dialog);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView textView = (TextView) findViewById(ResourceIds.tv_content);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_content");
         // The No button gets type 0 and Yes gets type 1, matching ButtonClickListener.

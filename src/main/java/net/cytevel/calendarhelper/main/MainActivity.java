@@ -165,7 +165,7 @@ public final class MainActivity extends FragmentActivity {
      * through it.
      */
     public final class Loader implements ProgressHandler.ProgressListener {
-        public final MainActivity this$0 = MainActivity.this;
+        public final MainActivity activity = MainActivity.this;
     }
 
     public enum MenuActions { setting, options, calendar, vacationSettings, help }
