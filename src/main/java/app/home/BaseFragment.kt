@@ -31,7 +31,7 @@ open class BaseFragment : Fragment() {
         // This throws if the fragment is detached or hosted by a different activity type.
         return activity as MainActivity
     }
-    public fun navigateBack() {
+    public fun hideLoading() {
         // A failure to hide the loading indicator is ignored.
         try{
             getMainActivity().hideLoading()

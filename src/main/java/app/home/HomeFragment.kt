@@ -232,7 +232,7 @@ class HomeFragment : BaseFragment(){
      * ViewRefresher calls this last: it ends the loading state that loadEvents started.
      */
     fun onDataRefreshed() {
-        navigateBack()
+        hideLoading()
     }
 
     private fun updateAd() {

@@ -186,7 +186,7 @@ class AccountFragment: BaseFragment() {
         requireView().findViewById<ExpandableDynamicListView>(R.id.lv_active).setDragListListener(DragItemListener(this))
         requireView().findViewById<ExpandableDynamicListView>(R.id.lv_active).setCanDragHorizontally(false)
         requireView().findViewById<ExpandableHeightListView>(R.id.lv_inactive).adapter = inactiveAdapter
-        requireView().findViewById<TextView>(R.id.tv_permission).setOnClickListener(ToolbarClickListener(this))
+        requireView().findViewById<TextView>(R.id.tv_permission).setOnClickListener(PermissionClickListener(this))
 
         val adView = requireView().findViewById<AdView>(R.id.ad_view)
 

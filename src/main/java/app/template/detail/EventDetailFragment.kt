@@ -66,7 +66,7 @@ class EventDetailFragment : BaseFragment() {
         view.findViewById<ImageView>(ResourceIds.iv_save).setOnClickListener(EventFormClickListener(1, this));
 
         view.findViewById<TextView>(ResourceIds.tv_start_create).setOnClickListener(EventFormClickListener(2, this));
-        view.findViewById<TextView>(ResourceIds.tv_start_round).setOnClickListener(StartReminderClickListener(this));
+        view.findViewById<TextView>(ResourceIds.tv_start_round).setOnClickListener(StartRoundClickListener(this));
         view.findViewById<TextView>(ResourceIds.tv_start_custom).setOnClickListener(StartTimeClickListener(this));
         view.findViewById<ImageView>(ResourceIds.iv_start_delay).setOnClickListener(EventFormClickListener(3, this));
         // Both spinners share this adapter, so index 1 means a negative delay for start and end
@@ -87,7 +87,7 @@ class EventDetailFragment : BaseFragment() {
         }
 
         view.findViewById<TextView>(ResourceIds.tv_end_create).setOnClickListener(EventFormClickListener(4, this));
-        view.findViewById<TextView>(ResourceIds.tv_end_round).setOnClickListener(EndReminderClickListener(this));
+        view.findViewById<TextView>(ResourceIds.tv_end_round).setOnClickListener(EndRoundClickListener(this));
         view.findViewById<TextView>(ResourceIds.tv_end_custom).setOnClickListener(EndTimeClickListener(this));
         view.findViewById<ImageView>(ResourceIds.iv_end_delay).setOnClickListener(EventFormClickListener(0, this));
         view.findViewById<Spinner>(ResourceIds.spin_end_delay).apply {
@@ -125,19 +125,19 @@ class EventDetailFragment : BaseFragment() {
             updateStartButtons(startType)
 
             // delays are stored in milliseconds and shown as hours and minutes
-            var delaySeconds = event.delay_start / 1000 / 60
+            var delayMinutes = event.delay_start / 1000 / 60
             // A zero delay leaves both fields and the spinner at their defaults.
-            if (delaySeconds != 0L) {
-                if (delaySeconds < 0) {
+            if (delayMinutes != 0L) {
+                if (delayMinutes < 0) {
                     // a negative delay selects the second spinner entry and is shown as positive
                     view.findViewById<Spinner>(ResourceIds.spin_start_delay).setSelection(1)
-                    delaySeconds = -delaySeconds
+                    delayMinutes = -delayMinutes
                 }
                 // After the sign flip the value is non-negative, so minutes stay within 0..59; a
                 // zero part leaves its field blank.
-                val minutes = (delaySeconds % 60).toInt()
+                val minutes = (delayMinutes % 60).toInt()
                 if (minutes != 0) view.findViewById<EditText>(ResourceIds.et_start_add_minute).setText(minutes.toString())
-                val hours = (delaySeconds / 60).toInt()
+                val hours = (delayMinutes / 60).toInt()
                 if (hours != 0) view.findViewById<EditText>(ResourceIds.et_start_add_hour).setText(hours.toString())
             }
             val endType = when {
@@ -148,15 +148,15 @@ class EventDetailFragment : BaseFragment() {
             updateEndButtons(endType)
             // Same minute conversion and sign handling as for the start delay, applied to the end
             // delay.
-            delaySeconds = event.delay_end / 1000 / 60
-            if (delaySeconds != 0L) {
-                if (delaySeconds < 0) {
+            delayMinutes = event.delay_end / 1000 / 60
+            if (delayMinutes != 0L) {
+                if (delayMinutes < 0) {
                     view.findViewById<Spinner>(ResourceIds.spin_end_delay).setSelection(1)
-                    delaySeconds = -delaySeconds
+                    delayMinutes = -delayMinutes
                 }
-                val minutes = (delaySeconds % 60).toInt()
+                val minutes = (delayMinutes % 60).toInt()
                 if (minutes != 0) view.findViewById<EditText>(ResourceIds.et_end_add_minute).setText(minutes.toString())
-                val hours = (delaySeconds / 60).toInt()
+                val hours = (delayMinutes / 60).toInt()
                 if (hours != 0) view.findViewById<EditText>(ResourceIds.et_end_add_hour).setText(hours.toString())
             }
         }

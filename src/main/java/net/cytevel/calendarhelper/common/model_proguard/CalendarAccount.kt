@@ -46,7 +46,7 @@ class CalendarAccount: SugarRecord() {
     companion object {
 
         @JvmField
-        val EVENT_PROJECTION: Array<String> = arrayOf(Calendars._ID,                           // 0
+        val CALENDAR_PROJECTION: Array<String> = arrayOf(Calendars._ID,                           // 0
                 Calendars.ACCOUNT_NAME,                 // 1
                 Calendars.CALENDAR_DISPLAY_NAME,        // 2
                 Calendars.OWNER_ACCOUNT,
@@ -100,10 +100,10 @@ class CalendarAccount: SugarRecord() {
             val selectionArgs = arrayOf("1")
 
 
-            val cur = context.contentResolver.query(uri,EVENT_PROJECTION, selection, selectionArgs, null)
+            val cur = context.contentResolver.query(uri,CALENDAR_PROJECTION, selection, selectionArgs, null)
             val results = ArrayList<CalendarAccount>()
             // Columns are read by fixed index, so the PROJECTION_*_INDEX constants must follow the
-            // EVENT_PROJECTION order.
+            // CALENDAR_PROJECTION order.
             while (cur!!.moveToNext()) {
                 var calID: Long
                 var displayName: String?

@@ -7,10 +7,10 @@ import app.ui.roundtime.RoundTimeDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EndReminderClickListener implements View.OnClickListener {
+public final class EndRoundClickListener implements View.OnClickListener {
     public final EventDetailFragment owner;
 
-    public EndReminderClickListener(EventDetailFragment eventDetailFragment) {
+    public EndRoundClickListener(EventDetailFragment eventDetailFragment) {
         this.owner = eventDetailFragment;
     }
 
@@ -29,8 +29,8 @@ public final class EndReminderClickListener implements View.OnClickListener {
         companion.show(context, new RoundTimeDialog.MinuteListener() {
             public void onMinuteSelected(int endMin) {
                 // a negative value holds the chosen offset in minutes instead of a timestamp
-                EventDetailFragment.getEvent(EndReminderClickListener.this.owner).setEnd_datetime((long) (-endMin));
-                EndReminderClickListener.this.owner.updateEndButtons(EventDetailFragment.DelayType.ROUND);
+                EventDetailFragment.getEvent(EndRoundClickListener.this.owner).setEnd_datetime((long) (-endMin));
+                EndRoundClickListener.this.owner.updateEndButtons(EventDetailFragment.DelayType.ROUND);
             }
         });
     }

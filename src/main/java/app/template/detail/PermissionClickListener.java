@@ -2,16 +2,15 @@ package app.template.detail;
 
 import android.view.View;
 
-public final class ToolbarClickListener implements View.OnClickListener {
+public final class PermissionClickListener implements View.OnClickListener {
     public final AccountFragment owner;
 
-    public ToolbarClickListener(AccountFragment accountFragment) {
+    public PermissionClickListener(AccountFragment accountFragment) {
         this.owner = accountFragment;
     }
 
     /**
-     * Every toolbar click hands off to AccountFragment.requestCalendarPermission for this
-     * fragment.
+     * A tap on the permission prompt asks for the calendar permission again.
      */
     public final void onClick(View view) {
         AccountFragment.requestCalendarPermission(this.owner);

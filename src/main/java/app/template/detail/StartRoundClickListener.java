@@ -7,10 +7,10 @@ import app.ui.roundtime.RoundTimeDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StartReminderClickListener implements View.OnClickListener {
+public final class StartRoundClickListener implements View.OnClickListener {
     public final EventDetailFragment owner;
 
-    public StartReminderClickListener(EventDetailFragment eventDetailFragment) {
+    public StartRoundClickListener(EventDetailFragment eventDetailFragment) {
         this.owner = eventDetailFragment;
     }
 
@@ -29,8 +29,8 @@ public final class StartReminderClickListener implements View.OnClickListener {
         companion.show(context, new RoundTimeDialog.MinuteListener() {
             public void onMinuteSelected(int startMin) {
                 // a negative value holds the chosen offset in minutes instead of a timestamp
-                EventDetailFragment.getEvent(StartReminderClickListener.this.owner).setStart_datetime((long) (-startMin));
-                StartReminderClickListener.this.owner.updateStartButtons(EventDetailFragment.DelayType.ROUND);
+                EventDetailFragment.getEvent(StartRoundClickListener.this.owner).setStart_datetime((long) (-startMin));
+                StartRoundClickListener.this.owner.updateStartButtons(EventDetailFragment.DelayType.ROUND);
             }
         });
     }
