@@ -132,11 +132,6 @@ class HomeFragment : BaseFragment(){
                  selectionArgs[N] = finishCal.timeInMillis.toString()+""
                  // Only rows not flagged as deleted are kept.
                  selectionArgs[N+1] = "0"
-                 val startCal = Calendar.getInstance()
-                 startCal.add(Calendar.MONTH,-1)
-                 startCal.timeInMillis
-                 val stopCal = Calendar.getInstance()
-                 stopCal.timeInMillis
                  val uri = CalendarContract.Events.CONTENT_URI
                  val calldata = (context ?: return@thread).contentResolver
                  val cur = calldata.query(
@@ -183,8 +178,7 @@ class HomeFragment : BaseFragment(){
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val v = inflater.inflate(R.layout.home_fragment, null) as ViewGroup
-        return v
+        return inflater.inflate(R.layout.home_fragment, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

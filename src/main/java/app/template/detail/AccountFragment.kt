@@ -164,7 +164,7 @@ class AccountFragment: BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R.layout.template_account_fragment, null) as ViewGroup
+        return inflater.inflate(R.layout.template_account_fragment, null)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

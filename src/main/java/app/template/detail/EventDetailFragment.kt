@@ -52,7 +52,7 @@ class EventDetailFragment : BaseFragment() {
      * container.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-            inflater.inflate(R.layout.template_event_detail_fragment, null) as ViewGroup
+            inflater.inflate(R.layout.template_event_detail_fragment, null)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupBackButton(view)

@@ -132,8 +132,7 @@ class EventEditFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.event_edit_fragment, null) as ViewGroup
-        return view
+        return inflater.inflate(R.layout.event_edit_fragment, null)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

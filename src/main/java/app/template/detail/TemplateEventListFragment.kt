@@ -110,7 +110,7 @@ class TemplateEventListFragment : BaseFragment(), EventEditHost {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.event_template_list_fragment, null) as ViewGroup
+        return inflater.inflate(R.layout.event_template_list_fragment, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -16,7 +16,7 @@ class SettingFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // With a null parent, the root's layout_ attributes from XML are not applied.
-        val root = inflater.inflate(R.layout.setting_fragment, null) as ViewGroup
+        val root = inflater.inflate(R.layout.setting_fragment, null)
         setupBackButton(root)
         return root
     }

@@ -26,8 +26,7 @@ class LocationFragment :Fragment(){
         et.setText(name)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.location_fragment, null) as ViewGroup
-        return view
+        return inflater.inflate(R.layout.location_fragment, null)
     }
 
     /**
