@@ -21,7 +21,7 @@ public final class HideProgressTask implements Runnable {
     public final void run() {
         LinearLayout linearLayout = (LinearLayout) this.loader.activity.findCachedViewById(ResourceIds.ll_loading);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_loading");
-        // INVISIBLE, so the hidden row still keeps its layout space.
+        // The row is made invisible, not gone, so it keeps its layout space.
         linearLayout.setVisibility(View.INVISIBLE);
         ((ImageView) this.loader.activity.findCachedViewById(ResourceIds.iv_loading)).clearAnimation();
     }

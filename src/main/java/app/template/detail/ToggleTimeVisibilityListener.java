@@ -18,7 +18,7 @@ public final class ToggleTimeVisibilityListener implements CompoundButton.OnChec
     }
 
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // GONE collapses the rows. The same value goes to both rows so they always match.
+        // Checked collapses both rows; the same value goes to both so they always match.
         int visibility = isChecked ? View.GONE : View.VISIBLE;
         LinearLayout linearLayout = (LinearLayout) this.owner.findViewCached(ResourceIds.ll_start_time);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_start_time");
